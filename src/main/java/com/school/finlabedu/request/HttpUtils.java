@@ -1,0 +1,997 @@
+package com.school.finlabedu.request;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.school.finlabedu.entity.ArticleEntity;
+import com.school.finlabedu.entity.BannerEntity;
+import com.school.finlabedu.entity.CardEntity;
+import com.school.finlabedu.entity.CourseContentEntity;
+import com.school.finlabedu.entity.CourseEntity;
+import com.school.finlabedu.entity.CoursePurchasedEntity;
+import com.school.finlabedu.entity.DictionaryEntity;
+import com.school.finlabedu.entity.ExaminationContentEntity;
+import com.school.finlabedu.entity.ExaminationListEntity;
+import com.school.finlabedu.entity.IndustryEntity;
+import com.school.finlabedu.entity.IndustryPurchasedEntity;
+import com.school.finlabedu.entity.LiveDetailsEntity;
+import com.school.finlabedu.entity.LoginEntity;
+import com.school.finlabedu.entity.MessageEntity;
+import com.school.finlabedu.entity.NewsEntity;
+import com.school.finlabedu.entity.PayDataEntity;
+import com.school.finlabedu.entity.PayOrderEntity;
+import com.school.finlabedu.entity.PlayHistoryRecordEntity;
+import com.school.finlabedu.entity.PrivacyAgreementEntity;
+import com.school.finlabedu.entity.QuestionAndAnswerCollectionEntity;
+import com.school.finlabedu.entity.QuestionAndAnswerContentEntity;
+import com.school.finlabedu.entity.QuestionAndAnswerEntity;
+import com.school.finlabedu.entity.RecentLiveEntity;
+import com.school.finlabedu.entity.ShoppingCartEntity;
+import com.school.finlabedu.entity.StudentInfoEntity;
+import com.school.finlabedu.entity.SubjectEntity;
+import com.school.finlabedu.entity.TeacherContentEntity;
+import com.school.finlabedu.entity.TeacherDataEntity;
+import com.school.finlabedu.entity.TeacherEntity;
+import com.school.finlabedu.entity.TeacherInfoEntity;
+import com.school.finlabedu.entity.TestpaperEntity;
+import com.school.finlabedu.entity.UnpaidOrderEntity;
+import com.school.finlabedu.entity.UpdateInfoEntity;
+import com.school.finlabedu.entity.WrongQuestionEntity;
+import com.school.finlabedu.entity.request.ExaminationAnswersEntity;
+import com.school.finlabedu.entity.request.SubmitPayOrderDetailsEntity;
+import com.school.finlabedu.utils.data.UserDataManager;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
+import java.util.List;
+
+/**
+ * 封装请求接口
+ */
+public class HttpUtils {
+
+    public static void displayImage(Context context, String imageUrl, ImageView imageView) {
+        // This is the only display overload that checks the context for null. With a null context
+        // nothing is loaded and the view keeps whatever it already shows. The other overloads pass
+        // the context straight to Glide.with, which does not accept null, so callers of those must
+        // supply a live context.
+        if (context != null) Glide.with(context).load(imageUrl).into(imageView);
+    }
+
+    public static void displayErrorImage(Context context, String url, ImageView imageView, int errorImageId) {
+        // Only an error image is set, so the view shows no placeholder while loading.
+        Glide.with(context).load(url).error(errorImageId).into(imageView);
+    }
+
+    public static void displayImage(Context context, String imageUrl, ImageView imageView, int placeholderId) {
+        // A placeholder is shown until the URL resolves. No separate error drawable is given, so
+        // Glide keeps the placeholder on failure.
+        Glide.with(context).load(imageUrl).placeholder(placeholderId).into(imageView);
+    }
+
+    public static void displayImage(Context context, String imageUrl, ImageView imageView, int placeholderId,
+                                    int errorId) {
+        // The placeholder shows during loading and the error drawable shows on failure.
+        Glide.with(context).load(imageUrl).placeholder(placeholderId).error(errorId).into(imageView);
+    }
+
+    public static void displayImage(Context context, String imageUrl, ImageView imageView, int placeholderId,
+                                    int errorId, int width, int height) {
+        // Both width and height are forced through override. Glide then decodes at that size, in
+        // pixels, instead of the view's measured size.
+        Glide.with(context).load(imageUrl).placeholder(placeholderId).error(errorId).override(width, height)
+                .into(imageView);
+    }
+
+
+    public static void displayImage(Context context, String imageUrl, ImageView imageView, int placeholderId,
+                                    int width, int height) {
+        // Fixed-size load with a placeholder but no error image. If the load fails, Glide leaves
+        // the placeholder in place.
+        Glide.with(context).load(imageUrl).placeholder(placeholderId).override(width, height).into(imageView);
+    }
+
+    public static void displayImage(Context context, int imageId, ImageView imageView) {
+        // Loads a drawable resource id rather than a URL. Glide treats the int as a resource id.
+        Glide.with(context).load(imageId).into(imageView);
+    }
+
+    public static void displayImage(Context context, int imageUrl, ImageView imageView, int placeholderId) {
+        // Resource-id variant. The parameter holds a resource id despite its name, and
+        // placeholderId is shown until it loads.
+        Glide.with(context).load(imageUrl).placeholder(placeholderId).into(imageView);
+    }
+
+    public static void displayImage(Context context, int imageUrl, ImageView imageView, int placeholderId,
+                                    int errorId) {
+        // Resource-id variant with both placeholder and error drawables.
+        Glide.with(context).load(imageUrl).placeholder(placeholderId).error(errorId).into(imageView);
+    }
+
+    public static void displayImage(Context context, int imageUrl, ImageView imageView, int placeholderId,
+                                    int errorId, int width, int height) {
+        // Resource-id variant decoded at a fixed pixel size.
+        Glide.with(context).load(imageUrl).placeholder(placeholderId).error(errorId).override(width, height)
+                .into(imageView);
+    }
+
+    /*--------------------------------------注册、登录、绑定手机号------------------------------------------------*/
+
+    /**
+     * 注册时发送验证码
+     */
+    public static void sendVerificationCode(String mobile, RxAppCompatActivity activity, Observer<Response> observer) {
+        // The three sendVerificationCode overloads share a name and differ only by host type. An
+        // activity host sends for registration, a dialog fragment for phone binding, and a
+        // fragment for password change. Passing the wrong host type selects a different request.
+        RetrofitClient.getInstance().sendVerificationCode(mobile, activity, observer);
+    }
+
+    /**
+     * 绑定手机号时发送验证码
+     */
+    public static void sendVerificationCode(String flag, RxAppCompatDialogFragment fragment, Observer<Response>
+            observer) {
+        // The first argument here is named flag, not mobile, and it is forwarded unchanged.
+        RetrofitClient.getInstance().sendVerificationCode(flag, fragment, observer);
+    }
+
+    /**
+     * 修改密码时发送验证码
+     */
+    public static void sendVerificationCode(String mobile, RxFragment fragment, Observer<Response> observer) {
+        // Password-change code request, hosted by a fragment.
+        RetrofitClient.getInstance().sendVerificationCode(mobile, fragment, observer);
+    }
+
+    /**
+     * 注册
+     */
+    public static void register(String mobile, String code, String password, String name, RxAppCompatActivity
+            activity, Observer<Response> observer) {
+        // Registration forwards all fields unchanged; no validation is done at this layer.
+        RetrofitClient.getInstance().register(mobile, code, password, name, activity, observer);
+    }
+
+
+    /**
+     * 密码登录
+     */
+    public static void passwordLogin(String username, String password, RxAppCompatActivity activity, Observer<Response<LoginEntity>> observer) {
+        // Both login paths deliver a Response wrapping LoginEntity.
+        RetrofitClient.getInstance().passwordLogin(username, password, activity, observer);
+    }
+
+
+    /**
+     * 短信登录
+     */
+    public static void verificationCodeLogin(String mobile, String code, RxAppCompatActivity activity, Observer<Response<LoginEntity>> observer) {
+        RetrofitClient.getInstance().verificationCodeLogin(mobile, code, activity, observer);
+    }
+
+    /**
+     * 短信登录
+     */
+    public static void verificationCodeLogin(String mobile, String code, RxAppCompatDialogFragment fragment, Observer<Response<LoginEntity>> observer) {
+        // Same SMS login as above, hosted by a dialog fragment instead of an activity.
+        RetrofitClient.getInstance().verificationCodeLogin(mobile, code, fragment, observer);
+    }
+
+    /**
+     * 绑定手机号或新用户注册
+     */
+    public static void retrievePassword(String mobile, String code, String newPassword, RxAppCompatActivity activity,
+                                        Observer<Response> observer) {
+        // Despite the method name, the doc above describes phone binding or new-user registration.
+        // Arguments are forwarded as given.
+        RetrofitClient.getInstance().retrievePassword(mobile, code, newPassword, activity, observer);
+    }
+
+    /*-------------------------------------------17课行业------------------------------------------------*/
+
+    /**
+     * 获取17课行业数据
+     */
+    public static void getIndustryData(final String userId, String sortType, String industryName, RxAppCompatActivity
+            activity, Observer<Response<List<IndustryEntity>>> observer) {
+        // Only the host type differs between these two overloads.
+        RetrofitClient.getInstance().getIndustryData(userId, sortType, industryName, activity, observer);
+    }
+
+    public static void getIndustryData(String userId, String sortType, String industryName, RxFragment fragment, Observer<Response<List<IndustryEntity>>> observer) {
+        RetrofitClient.getInstance().getIndustryData(userId, sortType, industryName, fragment, observer);
+    }
+    /*-------------------------------------------讲师团队------------------------------------------------*/
+
+    /**
+     * 获取讲师列表数据
+     */
+    public static void getTeacherData(String industryId, String industryName, RxAppCompatActivity activity,
+                                      Observer<Response<List<TeacherEntity>>> observer) {
+        RetrofitClient.getInstance().getTeacherData(industryId, industryName, activity, observer);
+    }
+
+    public static void getTeacherData(String industryId, String sortType, String levelType,
+                                      String subjectId, RxAppCompatActivity activity, Observer<Response<List<TeacherEntity>>> observer) {
+        // Filtered teacher list taking sort, level and subject. The two-string overloads take an
+        // industry name instead.
+        RetrofitClient.getInstance().getTeacherData(industryId, sortType, levelType, subjectId, activity, observer);
+    }
+
+    public static void getTeacherData(String industryId, String sortType, String levelType,
+                                      String subjectId, RxFragment activity, Observer<Response<List<TeacherEntity>>> observer) {
+        // Fragment-hosted variant of the filtered list. The parameter is named activity but is an
+        // RxFragment.
+        RetrofitClient.getInstance().getTeacherData(industryId, sortType, levelType, subjectId, activity, observer);
+    }
+
+    /**
+     * 获取讲师列表数据
+     */
+    public static void getTeacherData(String industryId, String industryName, RxFragment fragment, Observer<Response<List<TeacherEntity>>> observer) {
+        RetrofitClient.getInstance().getTeacherData(industryId, industryName, fragment, observer);
+    }
+
+    /**
+     * 获取讲师详情数据
+     */
+    public static void getTeacherContent(String teacherId, RxAppCompatActivity activity,
+                                         Observer<TeacherContentEntity> observer) {
+        RetrofitClient.getInstance().getTeacherContent(teacherId, activity, observer);
+    }
+
+    /*-------------------------------------------课程------------------------------------------------*/
+
+    /**
+     * 获取课程页面数据
+     */
+    public static void getCourseData(String pageNo, String subjectId, String industryName, String sortType, RxAppCompatActivity activity, Observer<Response<List<CourseEntity>>> observer) {
+        // Paged course list. pageNo is passed as a string.
+        RetrofitClient.getInstance().getCourseData(pageNo, subjectId, industryName, sortType, activity, observer);
+    }
+
+    public static void getCourseData(String pageNo, String subjectId, String
+            industryName, String sortType, RxFragment fragment, Observer<Response<List<CourseEntity>>> observer) {
+        RetrofitClient.getInstance().getCourseData(pageNo, subjectId, industryName, sortType, fragment, observer);
+    }
+
+    /**
+     * 课程搜索列表数据
+     */
+    public static void getCourseData(String searchKeyword, String pageNow, String studyUserId, RxFragment fragment,
+                                     Observer<Response<List<CourseEntity>>> observer) {
+        // Search overloads share the getCourseData name with the paged list. They are told apart
+        // only by arity, with three strings plus a host. Keep the argument order exactly as
+        // declared.
+        RetrofitClient.getInstance().getCourseData(searchKeyword, pageNow, studyUserId, fragment, observer);
+    }
+
+    /**
+     * 课程搜索列表数据
+     */
+    public static void getCourseData(String searchKeyword, String pageNow, String studyUserId,
+                                     RxAppCompatActivity activity, Observer<Response<List<CourseEntity>>> observer) {
+        RetrofitClient.getInstance().getCourseData(searchKeyword, pageNow, studyUserId, activity, observer);
+    }
+
+    /**
+     * 获取课程详情页面数据
+     */
+    public static void getCourseContentData(String courseId, RxAppCompatActivity activity, Observer<CourseContentEntity>
+            observer) {
+        RetrofitClient.getInstance().getCourseContentData(courseId, activity, observer);
+    }
+
+    public static void getCourseContentData(String courseId, RxFragment activity, Observer<CourseContentEntity>
+            observer) {
+        RetrofitClient.getInstance().getCourseContentData(courseId, activity, observer);
+    }
+
+    public static void getCourseContentData(String courseId, Observer<CourseContentEntity> observer) {
+        // No activity or fragment is passed, so no screen component is handed to the client for
+        // this request.
+        RetrofitClient.getInstance().getCourseContentData(courseId, observer);
+    }
+
+    public static Observable<CourseContentEntity> getCourseContentData(String courseId) {
+        // Returns the request as an Observable instead of subscribing. Nothing is bound to a
+        // screen here; the caller decides when to subscribe and must handle disposal itself.
+        return RetrofitClient.getInstance().getCourseContentData(courseId);
+    }
+
+    /**
+     * 获取课程视频链接
+     */
+    public static void getCourseVideoContentData(String curriculumId, RxAppCompatActivity activity, Observer<String>
+            observer) {
+        RetrofitClient.getInstance().getCourseVideoContentData(curriculumId, activity, observer);
+    }
+
+    /*-------------------------------------------首页------------------------------------------------*/
+
+    /**
+     * 获取首页banner数据
+     */
+    public static void getBannerData(RxAppCompatActivity activity, Observer<Response<List<BannerEntity>>> observer) {
+        RetrofitClient.getInstance().getBannerData(activity, observer);
+    }
+
+
+    public static void getBannerData(RxFragment fragment, Observer<Response<List<BannerEntity>>> observer) {
+        RetrofitClient.getInstance().getBannerData(fragment, observer);
+    }
+
+    /*-------------------------------------------个人中心------------------------------------------------*/
+
+    /**
+     * 获取用户基本信息
+     */
+    public static void getUserInfo(String userId, RxAppCompatActivity activity, Observer<StudentInfoEntity> observer) {
+        RetrofitClient.getInstance().getUserInfo(userId, activity, observer);
+    }
+
+    /**
+     * 修改用户信息
+     */
+    //只用于第一次修改信息时
+    public static void saveUserInfo(String userId, String avatar, int sex, String name, String data, int grade, int
+            subject, String region, RxAppCompatActivity activity, Observer<Response> observer) {
+        // This overload carries an avatar string. The comment above the method limits it to the
+        // first edit of the profile.
+        RetrofitClient.getInstance().saveUserInfo(userId, avatar, sex, name, data, grade, subject, region, activity,
+                observer);
+    }
+
+    //修改头像以外的信息
+    public static void saveUserInfo(String userId, int sex, String name, String data, int grade, int
+            subject, String region, RxAppCompatActivity activity, Observer<Response> observer) {
+        // Same as above without the avatar, for edits that leave the avatar unchanged.
+        RetrofitClient.getInstance().saveUserInfo(userId, sex, name, data, grade, subject, region, activity, observer);
+    }
+
+    /*-------------------------------------------购物车------------------------------------------------*/
+
+    /**
+     * 添加购物车
+     */
+    public static void addShoppingCart(String userId, String curriculumId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().addShoppingCart(userId, curriculumId, activity, observer);
+    }
+
+    public static void addShoppingCart(String userId, String curriculumId, Observer<Response> observer) {
+        // Same as the overload above but without a screen component. Useful from places that have
+        // no RxAppCompatActivity at hand.
+        RetrofitClient.getInstance().addShoppingCart(userId, curriculumId, observer);
+    }
+
+    /**
+     * 移除购物车
+     */
+    public static void deleteShoppingCart(String userId, String curriculumId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().deleteShoppingCart(userId, curriculumId, activity, observer);
+    }
+
+    /**
+     * 移除购物车
+     */
+    public static void deleteShoppingCart(String userId, String curriculumId, Observer<Response> observer) {
+        // Removal without a screen component. Arguments are forwarded unchanged.
+        RetrofitClient.getInstance().deleteShoppingCart(userId, curriculumId, observer);
+    }
+
+    /**
+     * 获取购物车列表
+     */
+    public static void getShoppingCartList(String userId, RxAppCompatActivity activity, Observer<ShoppingCartEntity> observer) {
+        RetrofitClient.getInstance().getShoppingCartList(userId, activity, observer);
+    }
+
+    public static void getShoppingCartList(String userId, Observer<ShoppingCartEntity> observer) {
+        // Cart list without a screen component.
+        RetrofitClient.getInstance().getShoppingCartList(userId, observer);
+    }
+
+
+    /*-------------------------------------------订单------------------------------------------------*/
+
+    /**
+     * 获取订单列表
+     */
+    public static void getOrderData(String state, String pageNo, RxAppCompatActivity activity, Observer<UnpaidOrderEntity> observer) {
+        RetrofitClient.getInstance().getOrderData(state, pageNo, activity, observer);
+    }
+
+    /**
+     * 删除订单列表数据
+     */
+    public static void deleteOrderData(String studyUserOrderId, RxAppCompatActivity activity, Observer<Response>
+            observer) {
+        RetrofitClient.getInstance().deleteOrderData(studyUserOrderId, activity, observer);
+    }
+
+    /*-------------------------------------------支付------------------------------------------------*/
+
+    public static void submitPayOrder(String couponId, String field6, List<SubmitPayOrderDetailsEntity> submitPayOrderDetailsEntity, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
+        // Shorthand order submit. The user id is read from UserDataManager at call time, so it
+        // reflects whoever is signed in when this runs. isPay is always "0", and field5 and field7
+        // are always empty strings. Only couponId, field6 and the detail list come from the
+        // caller. Use the full overload below when any of the fixed values must differ.
+        submitPayOrder(UserDataManager.getInstance().getUserId(), couponId, "0", "", field6, "", submitPayOrderDetailsEntity, activity, observer);
+    }
+
+    /**
+     * 提交支付订单
+     */
+    public static void submitPayOrder(String userId, String couponId, String isPay, String field5, String field6, String field7, List<SubmitPayOrderDetailsEntity> list, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
+        // Full order submit. All nine arguments, including the list of order details, are
+        // forwarded unchanged in the same order. The shorthand overload above fills four of them
+        // with fixed values.
+        RetrofitClient.getInstance().submitPayOrder(userId, couponId, isPay, field5, field6, field7, list, activity, observer);
+    }
+
+
+    /**
+     * 判断是否重复购买课程
+     */
+    public static void isRepeatPurchaseCourse(String courseId, String studyUserId, RxAppCompatActivity activity, Observer<Boolean> observer) {
+        // The observer receives a Boolean rather than a Response.
+        RetrofitClient.getInstance().isRepeatPurchaseCourse(courseId, studyUserId, activity, observer);
+    }
+    /**
+     * 兑换优惠卷
+     */
+    public static void saveDiscountCardData(String studyCoupCard, String userId, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
+        // Coupon redemption reports through the same PayOrderEntity response type as order
+        // submission.
+        RetrofitClient.getInstance().saveDiscountCardData(studyCoupCard, userId, activity, observer);
+    }
+
+    /**
+     * 提交课程的播放记录
+     */
+    public static void saveCoursePlayRecord(String studyCoupCard, String userId, String field5, Observer<Response> observer) {
+        // Play records are sent with only an observer, so the call does not depend on the screen
+        // that started playback.
+        RetrofitClient.getInstance().saveCoursePlayRecord(studyCoupCard, userId, field5, observer);
+    }
+
+    /*-------------------------------------------基本字典------------------------------------------------*/
+    /**
+     * 获取用户协议
+     */
+    public static void getUserAgreement(RxAppCompatDialogFragment fragment, Observer<DictionaryEntity> observer) {
+        RetrofitClient.getInstance().getUserAgreement(fragment, observer);
+    }
+
+    /**
+     * 获取考试倒计时时间
+     */
+    public static void getExaminationTime(RxFragment fragment, Observer<DictionaryEntity> observer) {
+        // This overload takes only a fragment and yields a DictionaryEntity. The courseId
+        // overloads further down yield a String instead.
+        RetrofitClient.getInstance().getExaminationTime(fragment, observer);
+    }
+
+    /**
+     * 获取课程标识
+     */
+    public static void getCourseType(RxAppCompatActivity activity, Observer<DictionaryEntity> observer) {
+        RetrofitClient.getInstance().getCourseType(activity, observer);
+    }
+
+    /**
+     * 获取课程标识
+     */
+    public static void getCourseType(RxFragment activity, Observer<DictionaryEntity> observer) {
+        RetrofitClient.getInstance().getCourseType(activity, observer);
+    }
+
+    /**
+     * 获取课程播放历史记录
+     */
+    public static void getCourseHistoryRecord(String courseId, String userId, String teacherId, RxFragment fragment, Observer<PlayHistoryRecordEntity> observer) {
+        RetrofitClient.getInstance().getCourseHistoryRecord(courseId, userId, teacherId, fragment, observer);
+    }
+
+    /**
+     * 获取课程播放历史记录
+     */
+    public static void getCourseHistoryRecord(String courseId, String userId, String teacherId, RxAppCompatActivity fragment, Observer<PlayHistoryRecordEntity> observer) {
+        RetrofitClient.getInstance().getCourseHistoryRecord(courseId, userId, teacherId, fragment, observer);
+    }
+
+    /**
+     * 获取课程播放历史记录
+     */
+    public static void getCourseHistoryRecord(String userId, RxAppCompatActivity activity, Observer<PlayHistoryRecordEntity> observer) {
+        // History lookup by user only. The five-argument overloads narrow it by course and
+        // teacher.
+        RetrofitClient.getInstance().getCourseHistoryRecord(userId, activity, observer);
+    }
+
+    /**
+     * 获取课程播放历史记录
+     */
+    public static Observable<PlayHistoryRecordEntity> getCourseHistoryRecord(String userId, String curriculumId) {
+        // Observable form of the play-history lookup, keyed by user and curriculum. Because it is
+        // not subscribed here, it can be composed with other streams before use.
+        return RetrofitClient.getInstance().getCourseHistoryRecord(userId, curriculumId);
+    }
+
+    /*-------------------------------------------我的17课------------------------------------------------*/
+    /**
+     * 获取我的17课课程页面数据
+     */
+    public static void getIndustryPurchasedData(RxAppCompatActivity activity, Observer<List<IndustryPurchasedEntity>>
+            observer) {
+        RetrofitClient.getInstance().getIndustryPurchasedData(activity, observer);
+    }
+
+    /**
+     * 获取购买的某类型课程页面数据
+     */
+    public static void getCoursePurchasedData(String pageNow, String userId, String industryId,
+                                              RxAppCompatActivity activity, Observer<CoursePurchasedEntity> observer) {
+        RetrofitClient.getInstance().getCoursePurchasedData(pageNow, userId, industryId, activity, observer);
+    }
+
+    public static void getCoursePurchasedData(String pageNow, String userId, String
+            industryId, RxFragment activity, Observer<CoursePurchasedEntity> observer) {
+        RetrofitClient.getInstance().getCoursePurchasedData(pageNow, userId, industryId, activity, observer);
+    }
+
+    /*-------------------------------------------课程item视频选取界面------------------------------------------------*/
+
+    /**
+     * 获取已购买的课程item
+     */
+    public static void getCourseItemData(String userId, RxAppCompatActivity activity, Observer<CourseContentEntity
+            .CurriculumEntitiesBean.CurriculumEntityBean> observer) {
+        RetrofitClient.getInstance().getCourseItemData(userId, activity, observer);
+    }
+
+    public static void getCourseItemData(String userId, RxFragment activity, Observer<CourseContentEntity
+            .CurriculumEntitiesBean.CurriculumEntityBean> observer) {
+        RetrofitClient.getInstance().getCourseItemData(userId, activity, observer);
+    }
+
+
+    /*-------------------------------------------优惠卷（月卡）------------------------------------------------*/
+    /**
+     * 获取会员卡数据
+     */
+    public static void getCardData(String userId, RxAppCompatActivity activity, Observer<CardEntity> observer) {
+        RetrofitClient.getInstance().getCardData(userId, activity, observer);
+    }
+
+    /**
+     * 获取会员卡数据
+     */
+    public static void getCardData(String userId, RxAppCompatDialogFragment fragment, Observer<CardEntity> observer) {
+        RetrofitClient.getInstance().getCardData(userId, fragment, observer);
+    }
+
+    /*-------------------------------------------教师端接口------------------------------------------------*/
+    /**
+     * 教师端登录
+     */
+    public static void teacherLogin(String username, String password, RxAppCompatActivity activity, Observer<Response<LoginEntity>> observer) {
+        RetrofitClient.getInstance().teacherLogin(username, password, activity, observer);
+    }
+
+    /**
+     * 教师端绑定手机号或者新用户注册
+     */
+    public static void teacherRetrievePassword(String mobile, String code, String newPassword, RxAppCompatActivity activity,
+                                               Observer<Response> observer) {
+        RetrofitClient.getInstance().teacherRetrievePassword(mobile, code, newPassword, activity, observer);
+    }
+
+    public static void teacherRetrievePassword(String mobile, String code, String newPassword, RxFragment activity,
+                                               Observer<Response> observer) {
+        RetrofitClient.getInstance().teacherRetrievePassword(mobile, code, newPassword, activity, observer);
+    }
+
+
+    /*-----------------------------教师端信息保存-----------------------------*/
+
+    /**
+     * 只用于第一次修改信息时
+     */
+    public static void teacherSaveUserInfo(String userId, String name, int sex, String data, String region, RxFragment activity, Observer<Response> observer) {
+        // The three teacherSaveUserInfo overloads are picked by the sixth parameter. None means a
+        // first-time save, a String experience means editing other fields, and a byte array means
+        // changing the avatar.
+        RetrofitClient.getInstance().teacherSaveUserInfo(userId, name, sex, data, region, activity, observer);
+    }
+
+    /**
+     * 修改头像以外的信息
+     */
+    public static void teacherSaveUserInfo(String userId, String name, int sex, String data, String region, String experience, RxFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().teacherSaveUserInfo(userId, name, sex, data, region, experience, activity, observer);
+    }
+
+    /**
+     * 修改头像
+     */
+    public static void teacherSaveUserInfo(String userId, String name, int sex, String data, String region, byte[] head, RxFragment activity, Observer<Response> observer) {
+        // The avatar goes as raw bytes here. The student-side saveUserInfo takes it as a String.
+        RetrofitClient.getInstance().teacherSaveUserInfo(userId, name, sex, data, region, head, activity, observer);
+    }
+
+
+    /*-----------------------------教师端主页-----------------------------*/
+
+    /**
+     * //首页个人信息数据
+     */
+    public static void getTeacherUserInfo(RxAppCompatActivity activity, Observer<TeacherInfoEntity> observer) {
+        RetrofitClient.getInstance().getTeacherUserInfo(activity, observer);
+    }
+
+    public static void getTeacherUserInfo(RxFragment activity, Observer<TeacherInfoEntity> observer) {
+        RetrofitClient.getInstance().getTeacherUserInfo(activity, observer);
+    }
+
+
+    /*-----------------------------教师端答疑-----------------------------*/
+    /**
+     * 获取答疑科目列表
+     */
+    public static void getSubjectData(String userId, RxAppCompatActivity activity, Observer<SubjectEntity> observer) {
+        RetrofitClient.getInstance().getSubjectData(userId, activity, observer);
+    }
+
+    public static void getSubjectData(String userId, RxFragment activity, Observer<SubjectEntity> observer) {
+        RetrofitClient.getInstance().getSubjectData(userId, activity, observer);
+    }
+
+    /**
+     * 获取答疑内容
+     */
+    public static void getQuestionAndAnswerData(String teacherId, String pageNow, String subjectId, String selectType, String switchData, String switchKey, RxAppCompatActivity activity, Observer<QuestionAndAnswerEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerData(teacherId, pageNow, subjectId, selectType, switchData, switchKey, activity, observer);
+    }
+
+    public static void getQuestionAndAnswerData(String teacherId, String pageNow, String subjectId, String selectType, String switchData, String switchKey, RxFragment activity, Observer<QuestionAndAnswerEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerData(teacherId, pageNow, subjectId, selectType, switchData, switchKey, activity, observer);
+    }
+
+    /**
+     * 获取答疑收藏内容
+     */
+    public static void getQuestionAndAnswerCollectionData(String teacherId, RxAppCompatActivity activity, Observer<QuestionAndAnswerCollectionEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerCollectionData(teacherId, activity, observer);
+    }
+
+    public static void getQuestionAndAnswerCollectionData(String teacherId, RxFragment activity, Observer<QuestionAndAnswerCollectionEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerCollectionData(teacherId, activity, observer);
+    }
+
+    /**
+     * 获取答疑内容详情数据
+     */
+    public static void getQuestionAndAnswerContent(String doubtId, RxAppCompatActivity activity, Observer<QuestionAndAnswerContentEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerContent(doubtId, activity, observer);
+    }
+
+    /**
+     * 获取答疑内容详情数据
+     */
+    public static Observable<QuestionAndAnswerContentEntity> getQuestionAndAnswerContent(String doubtId) {
+        // Observable form of the question-detail lookup. The caller subscribes and owns the
+        // subscription.
+        return RetrofitClient.getInstance().getQuestionAndAnswerContent(doubtId);
+    }
+
+    /*-----------------------------教师端消息-----------------------------*/
+    /**
+     * 消息列表
+     */
+    public static void getMessage(boolean isSystem, String userId, RxAppCompatActivity activity, Observer<MessageEntity> observer) {
+        // isSystem selects which message list is requested.
+        RetrofitClient.getInstance().getMessage(isSystem, userId, activity, observer);
+    }
+
+    /*-----------------------------教师端答题卡考试-----------------------------*/
+    /**
+     * 获取考试时长
+     */
+    public static void getExaminationTime(String courseId, RxFragment activity, Observer<String> observer) {
+        // Exam duration, total count and correct count all arrive as a String. Parse them before
+        // using them as numbers.
+        RetrofitClient.getInstance().getExaminationTime(courseId, activity, observer);
+    }
+
+    /**
+     * 获取考试时长
+     */
+    public static void getExaminationTime(String courseId, RxAppCompatActivity activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationTime(courseId, activity, observer);
+    }
+
+    /**
+     * 获取考试总题数
+     */
+    public static void getExaminationComplete(String courseId, RxFragment activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationComplete(courseId, activity, observer);
+    }
+
+    /**
+     * 获取考试总题数
+     */
+    public static void getExaminationComplete(String courseId, RxAppCompatActivity activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationComplete(courseId, activity, observer);
+    }
+
+    /**
+     * 获取考试正确题数
+     */
+    public static void getExaminationCorrect(String courseId, RxFragment activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationCorrect(courseId, activity, observer);
+    }
+
+    /**
+     * 获取考试正确题数
+     */
+    public static void getExaminationCorrect(String courseId, RxAppCompatActivity activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationCorrect(courseId, activity, observer);
+    }
+
+    /**
+     * 获取试卷内容
+     */
+    public static void getTestpaperData(String houseId, String userId, RxAppCompatActivity activity, Observer<TestpaperEntity> observer) {
+        RetrofitClient.getInstance().getTestpaperData(houseId, userId, activity, observer);
+    }
+
+    /**
+     * 获取试卷内容
+     */
+    public static void getTestpaperData(String houseId, String userId, RxFragment activity, Observer<TestpaperEntity> observer) {
+        RetrofitClient.getInstance().getTestpaperData(houseId, userId, activity, observer);
+    }
+
+
+    /*-----------------------------教师端文章（文章、资料、备课）-----------------------------*/
+    /**
+     * 获取文章数据
+     */
+    public static void getArticleData(String type, String userId, String pageNow, String subjectId, String title, RxAppCompatActivity activity, Observer<ArticleEntity> observer) {
+        RetrofitClient.getInstance().getArticleData(type, userId, pageNow, subjectId, title, activity, observer);
+    }
+
+    public static void getArticleData(String type, String userId, String pageNow, RxAppCompatActivity activity, Observer<ArticleEntity> observer) {
+        // The shorter overloads omit subjectId and title.
+        RetrofitClient.getInstance().getArticleData(type, userId, pageNow, activity, observer);
+    }
+
+    public static void getArticleData(String type, String userId, String pageNow, RxFragment activity, Observer<ArticleEntity> observer) {
+        RetrofitClient.getInstance().getArticleData(type, userId, pageNow, activity, observer);
+    }
+
+    /*-----------------------------教师端直播预约-----------------------------*/
+    /**
+     * 获取最近直播数据
+     */
+    public static void getRecentLiveData(String userId, RxAppCompatActivity activity, Observer<List<RecentLiveEntity>> observer) {
+        RetrofitClient.getInstance().getRecentLiveData(userId, activity, observer);
+    }
+
+    /**
+     * 获取最近直播数据
+     */
+    public static void getRecentLiveData(String userId, RxFragment activity, Observer<List<RecentLiveEntity>> observer) {
+        RetrofitClient.getInstance().getRecentLiveData(userId, activity, observer);
+    }
+
+    /*----------------------------------------------------------------------*/
+    /**
+     * 提交提问
+     */
+    public static void postQuestion(String userId, String subjectId, String title, String content, String type, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().postQuestion(userId, subjectId, title, content, type, activity, observer);
+    }
+
+
+    /**
+     * 删除试题的收藏
+     */
+    public static void deleteQuestionCollection(String doubtId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().deleteQuestionCollection(doubtId, activity, observer);
+    }
+
+    /**
+     * 给试题添加收藏
+     */
+    public static void saveQuestionCollection(String doubtId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().saveQuestionCollection(doubtId, activity, observer);
+    }
+
+    /**
+     * 提交答案内容
+     */
+    public static void saveAnswerContent(String doubtId, String doubtAnswer, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().saveAnswerContent(doubtId, doubtAnswer, activity, observer);
+    }
+
+    /**
+     * 改变试题是否回答
+     */
+    public static void changeQuestionAnswerState(String doubtId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().changeQuestionAnswerState(doubtId, activity, observer);
+    }
+
+    /**
+     * 获取考试列表数据
+     */
+    public static void getExaminationList(String userId, String pageNow, RxAppCompatActivity activity, Observer<ExaminationListEntity> observer) {
+        RetrofitClient.getInstance().getExaminationList(userId, pageNow, activity, observer);
+    }
+
+    /**
+     * 获取新闻数据
+     */
+    public static void getNewsData(RxAppCompatActivity activity, Observer<NewsEntity> observer) {
+        RetrofitClient.getInstance().getNewsData(activity, observer);
+    }
+
+    /**
+     * 获取新闻数据
+     */
+    public static void getNewsData(RxFragment activity, Observer<NewsEntity> observer) {
+        RetrofitClient.getInstance().getNewsData(activity, observer);
+    }
+
+    /**
+     * 直播历史
+     */
+    public static void getUserLiveData(RxAppCompatActivity activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getUserLiveData(activity, observer);
+    }
+
+    /**
+     * 获取直播详情
+     */
+    public static void getLiveDetailsData(String liveId, RxAppCompatActivity activity, Observer<LiveDetailsEntity> observer) {
+        RetrofitClient.getInstance().getLiveDetailsData(liveId, activity, observer);
+    }
+
+    /**
+     * 　获取错题本列表
+     */
+    public static void getWrongQuestionData(String userId, RxAppCompatActivity activity, Observer<List<WrongQuestionEntity>> observer) {
+        RetrofitClient.getInstance().getWrongQuestionData(userId, activity, observer);
+    }
+
+    /**
+     * 获取考试内容
+     */
+    public static void getExaminationContentData(String paperRecordId, RxAppCompatActivity activity, Observer<ExaminationContentEntity> observer) {
+        RetrofitClient.getInstance().getExaminationContentData(paperRecordId, activity, observer);
+    }
+
+    /**
+     * 判断是否考试
+     */
+    public static void isTakeTheExam(String testpaperId, RxAppCompatActivity activity, Observer<String> observer) {
+        RetrofitClient.getInstance().isTakeTheExam(testpaperId, activity, observer);
+    }
+
+    /**
+     * 获取支付数据
+     */
+    public static void getPayData(String curriculumId, String userId, String curriculumType, RxAppCompatActivity activity, Observer<PayDataEntity> observer) {
+        RetrofitClient.getInstance().getPayData(curriculumId, userId, curriculumType, activity, observer);
+    }
+
+    /**
+     * 提交测验评价
+     */
+    public static void saveExaminationFeedback(String examinationId, String examinationContent, String examinationTime, String userId, String score, RxAppCompatDialogFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().saveExaminationFeedback(examinationId, examinationContent, examinationTime, userId, score, activity, observer);
+    }
+
+    /**
+     * 提交考试答案
+     */
+    public static void submitExaminationAnswers(String userId, String questionId, String answerText, List<ExaminationAnswersEntity> selectAnswers, RxAppCompatActivity activity, Observer<Response> observer) {
+        // The selected answers list goes with the free-text answer in a single call.
+        RetrofitClient.getInstance().submitExaminationAnswers(userId, questionId, answerText, selectAnswers, activity, observer);
+    }
+
+    /**
+     * 删除错题
+     */
+    public static void delectWrongQuestion(String userId, String questionBankId, String type, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().delectWrongQuestion(userId, questionBankId, type, activity, observer);
+    }
+
+    /**
+     * 直播预约
+     */
+    public static void submitScheduleLive(String liveId, String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().submitScheduleLive(liveId, studentId, activity, observer);
+    }
+
+    /**
+     * 直播预约
+     */
+    public static void submitScheduleLive(String liveId, String studentId, RxAppCompatDialogFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().submitScheduleLive(liveId, studentId, activity, observer);
+    }
+
+    /**
+     * 直播预约
+     */
+    public static void submitScheduleLive(String liveId, String studentId, RxFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().submitScheduleLive(liveId, studentId, activity, observer);
+    }
+
+    /**
+     * 获取搜索讲师数据
+     */
+    public static void getTeacherData(String keyWord, RxAppCompatActivity activity, Observer<Response<List<TeacherDataEntity>>> observer) {
+        // Keyword search for teachers, delivered as TeacherDataEntity. The other getTeacherData
+        // overloads deliver TeacherEntity.
+        RetrofitClient.getInstance().getTeacherData(keyWord, activity, observer);
+    }
+
+    /**
+     * 获取用户第三方信息
+     */
+    public static void externalLogin(String accessToken, String expiresTime, RxAppCompatActivity activity, Observer<StudentInfoEntity> observer) {
+        // The access token and its expiry are forwarded as strings, unchanged.
+        RetrofitClient.getInstance().externalLogin(accessToken, expiresTime, activity, observer);
+    }
+
+    /**
+     * 绑定微信
+     */
+    public static void bindWechat(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().bindWechat(studentId, activity, observer);
+    }
+
+    /**
+     * 绑定QQ
+     */
+    public static void bindQQ(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().bindQQ(studentId, activity, observer);
+    }
+
+    /**
+     * 绑定微博
+     */
+    public static void bindWeiBo(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().bindWeiBo(studentId, activity, observer);
+    }
+
+    /**
+     * 删除所有错题
+     */
+    public static void delectAllWrongQuestion(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().delectAllWrongQuestion(studentId, activity, observer);
+    }
+
+    /**
+     * 获取更新数据
+     */
+    public static void getUpdateDate(RxAppCompatActivity activity, Observer<UpdateInfoEntity> observer) {
+        // The update check is bound to an activity host only.
+        RetrofitClient.getInstance().getUpdateDate(activity, observer);
+    }
+
+    /**
+     * 获取隐私协议
+     */
+    public static void getPrivacyAgreement(RxAppCompatDialogFragment activity, Observer<PrivacyAgreementEntity> observer) {
+        RetrofitClient.getInstance().getPrivacyAgreement(activity, observer);
+    }
+}
