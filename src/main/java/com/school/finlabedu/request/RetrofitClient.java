@@ -146,7 +146,7 @@ public class RetrofitClient {
         // All NetService paths resolve against this base URL. Relative paths in the service must
         // not start with "/" unless they are meant to replace the base path.
         return new Retrofit.Builder()
-                .baseUrl("https://www.learnhub.example/")
+                .baseUrl(System.getProperty("finlabedu.baseUrl", "https://www.learnhub.example/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
