@@ -257,7 +257,8 @@ public class CourseContentActivity extends BaseActivity {
                                     public void onBtnClick() {
 //                                    跳转到下单页面
                                         DialogUtils.dismissSelectDialog();
-                                        startActivity(new Intent(CourseContentActivity.this, SubmitOrderActivity.class));
+                                        EventBus.getDefault().postSticky(entity);
+                                        startActivity(new Intent(CourseContentActivity.this, SubmitOrderActivity.class).putExtra("money", StringUtils.double2String(entity.getPresentprice())));
                                     }
                                 };
                                 DialogUtils.selectDialog(CourseContentActivity.this, "您未购买该课程", 17, "取消", "购买", false, false, new OnBtnClickL() {
@@ -295,7 +296,8 @@ public class CourseContentActivity extends BaseActivity {
                                     public void onBtnClick() {
 //                                    跳转到下单页面
                                         DialogUtils.dismissSelectDialog();
-                                        startActivity(new Intent(CourseContentActivity.this, SubmitOrderActivity.class));
+                                        EventBus.getDefault().postSticky(entity);
+                                        startActivity(new Intent(CourseContentActivity.this, SubmitOrderActivity.class).putExtra("money", StringUtils.double2String(entity.getPresentprice())));
                                     }
                                 };
                                 DialogUtils.selectDialog(CourseContentActivity.this, "您未购买该课程", 17, "取消", "购买", false, false, new OnBtnClickL() {
@@ -338,7 +340,8 @@ public class CourseContentActivity extends BaseActivity {
                                 public void onBtnClick() {
 //                                    跳转到下单页面
                                     DialogUtils.dismissSelectDialog();
-                                    startActivity(new Intent(CourseContentActivity.this, SubmitOrderActivity.class));
+                                    EventBus.getDefault().postSticky(entity);
+                                    startActivity(new Intent(CourseContentActivity.this, SubmitOrderActivity.class).putExtra("money", StringUtils.double2String(entity.getPresentprice())));
                                 }
                             };
                             DialogUtils.selectDialog(CourseContentActivity.this, "您未购买该课程", 17, "取消", "购买", false, false, new OnBtnClickL() {

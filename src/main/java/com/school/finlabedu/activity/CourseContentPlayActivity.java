@@ -31,6 +31,7 @@ import com.school.finlabedu.request.Response;
 import com.school.finlabedu.utils.DialogUtils;
 import com.school.finlabedu.utils.MyAppUtils;
 import com.school.finlabedu.utils.StatusBarUtils;
+import com.school.finlabedu.utils.StringUtils;
 import com.school.finlabedu.utils.data.UserDataManager;
 import com.school.finlabedu.view.JzvdStdSpeed;
 
@@ -321,8 +322,18 @@ public class CourseContentPlayActivity extends BaseActivity {
                             @Override
                             public void onBtnClick() {
                                 DialogUtils.dismissSelectDialog();
-                                // The order screen is opened with no extras.
-                                startActivity(new Intent(CourseContentPlayActivity.this, SubmitOrderActivity.class));
+                                // The order screen gets the course as the buy buttons hand it on.
+                                HttpUtils.getCourseContentData(courseId, CourseContentPlayActivity.this, new IrregularDefaultObserver<CourseContentEntity>(CourseContentPlayActivity.this) {
+                                    @Override
+                                    public void onRequestResultSuccess(CourseContentEntity data) {
+                                        EventBus.getDefault().postSticky(data);
+                                        startActivity(new Intent(CourseContentPlayActivity.this, SubmitOrderActivity.class).putExtra("money", StringUtils.double2String(data.getPresentprice())));
+                                    }
+
+                                    @Override
+                                    public void onRequestResultFail(CourseContentEntity data) {
+                                    }
+                                });
                             }
                         });
             }

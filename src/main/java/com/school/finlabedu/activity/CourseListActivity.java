@@ -186,7 +186,7 @@ public class CourseListActivity extends BaseActivity {
                             ToastUtils.showShortToast(getContext(), "已添加");
                         }
                     });
-                } else if (view.getId() == R.id.tvAddShopping) {
+                } else if (view.getId() == R.id.tvBuy) {
                     //点击购买
                     if (!MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
                         return;

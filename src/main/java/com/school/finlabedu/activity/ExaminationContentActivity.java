@@ -81,6 +81,8 @@ public class ExaminationContentActivity extends BaseActivity {
     Chronometer cTime;
     @BindView(R.id.ivVideo)
     ImageView ivVideo;
+    @BindView(R.id.tvErrorCount)
+    TextView tvErrorCount;
     @BindView(R.id.tvCumulativeCount)
     TextView tvCumulativeCount;
     @BindView(R.id.tvKnowledgePoints)
@@ -174,8 +176,8 @@ public class ExaminationContentActivity extends BaseActivity {
     }
 
     private void startTimer() {
-        // Setting the base to now resets the display to zero. Elapsed time is read back from the
-        // displayed text, not from the base.
+        // Setting the base to now resets the display to zero. Elapsed minutes are counted from
+        // this base.
         cTime.setBase(SystemClock.elapsedRealtime());//计时器清零
         cTime.start();
     }
@@ -198,7 +200,7 @@ public class ExaminationContentActivity extends BaseActivity {
 
 
         // The first item hides "previous" and the last hides "next". With a single item, only the
-        // first rule applies.
+        // first rule applies; "next" then does nothing.
         if (ExaminationDataManager.getInstance().getCurrentPostion() == 0) {
             tvLastQuestion.setVisibility(View.INVISIBLE);
             tvNextQuestion.setVisibility(View.VISIBLE);
@@ -295,9 +297,9 @@ public class ExaminationContentActivity extends BaseActivity {
                 break;
             case R.id.ivProgressPreview:
                 Intent intent1 = new Intent(getContext(), ExaminationContentProgressPreviewActivity.class);
-                // The chronometer shows MM:SS before an hour and H:MM:SS after one, so the first
-                // field is minutes until an hour passes and hours after that. It is sent as text.
-                int hour = Integer.valueOf(cTime.getText().toString().split(":")[0]);
+                // Whole minutes since the chronometer's base (its text turns to H:MM:SS after an
+                // hour). It is sent as text.
+                int hour = (int) ((SystemClock.elapsedRealtime() - cTime.getBase()) / 60000);
                 intent1.putExtra("time", String.valueOf(hour));
                 startActivityForResult(intent1, 100);
                 break;
@@ -329,7 +331,7 @@ public class ExaminationContentActivity extends BaseActivity {
         if ((etAnswer.getVisibility() == View.VISIBLE && entity.getParentQuestiontype() == 3) || entity.getParentQuestiontype() == 4) {
             entity.setUserAnswer(etAnswer.getText().toString());
         }
-        if (ExaminationDataManager.getInstance().getCurrentPostion() < ExaminationDataManager.getInstance().getItemList().size()) {
+        if (ExaminationDataManager.getInstance().getCurrentPostion() < ExaminationDataManager.getInstance().getItemList().size() - 1) {
             // The index is advanced before the load so that loadContent, which reads the current
             // position to set the arrow visibility and the counter, sees the new value.
             ExaminationDataManager.getInstance().currentPostion++;
@@ -459,8 +461,8 @@ public class ExaminationContentActivity extends BaseActivity {
     private void onClickFeedback() {
         ExaminationFeedbackDialog dialog = new ExaminationFeedbackDialog();
         Bundle bundle = new Bundle();
-        // Feedback is keyed by the parent id and the parent question type.
-        bundle.putString("id", entity.getParentId());
+        // Feedback is keyed by the question's own id and the parent question type.
+        bundle.putString("id", entity.getQuestionsMany().getId());
         bundle.putString("type", entity.getParentQuestiontype() + "");
         dialog.setArguments(bundle);
         dialog.show(getSupportFragmentManager(), "ExaminationFeedbackDialog");
@@ -543,10 +545,10 @@ public class ExaminationContentActivity extends BaseActivity {
                         for (ExaminationContentAnswerEntity answerEntity : entity.getQuestionsMany().getAnswerEntityList()) {
                             if (answerEntity.isSelect()) {
                                 isSubmited = true;
-                                // The answer is sent as "1" when the row text is contained in "对",
-                                // and "0" otherwise. This matches the "1" test used to show the
+                                // The answer is sent as "1" when the row text after the colon is
+                                // "对", and "0" otherwise. This matches the "1" test used to show the
                                 // reference answer.
-                                answersEntity.setAnswer("对".contains(answerEntity.getContent()) ? "1" : "0");
+                                answersEntity.setAnswer("对".equals(answerEntity.getContent().split(":")[1]) ? "1" : "0");
                                 break;
                             }
                         }
@@ -595,7 +597,7 @@ public class ExaminationContentActivity extends BaseActivity {
                     for (ExaminationContentAnswerEntity contentEntity : entity.getQuestionsMany().getAnswerEntityList()) {
                         if (contentEntity.isSelect()) {
                             isSubmited = true;
-                            answersEntity.setAnswer("对".contains(contentEntity.getContent()) ? "1" : "0");
+                            answersEntity.setAnswer("对".equals(contentEntity.getContent().split(":")[1]) ? "1" : "0");
                             break;
                         }
                     }
@@ -663,14 +665,14 @@ public class ExaminationContentActivity extends BaseActivity {
     private void submitExaminationAnswers(List<ExaminationAnswersEntity> answersEntityList) {
         HttpUtils.submitExaminationAnswers(ExaminationDataManager.getInstance().getRecordId(),
                 ExaminationDataManager.getInstance().getEntity().getId(),
-                String.valueOf(Integer.valueOf(cTime.getText().toString().split(":")[0])) ,
+                String.valueOf((SystemClock.elapsedRealtime() - cTime.getBase()) / 60000) ,
                 answersEntityList, this,
                 new DefaultObserver<Response>(ExaminationContentActivity.this) {
                     @Override
                     public void onRequestResultSuccess(Response response) {
                         ToastUtils.showShortToast(ExaminationContentActivity.this.getContext(), "成功");
                         Intent intent = new Intent(ExaminationContentActivity.this.getContext(), ExaminationResultActivity.class);
-                        intent.putExtra("time", String.valueOf(Integer.valueOf(cTime.getText().toString().split(":")[0])));
+                        intent.putExtra("time", String.valueOf((SystemClock.elapsedRealtime() - cTime.getBase()) / 60000));
                         // Request code 99 is checked in onActivityResult. A RESULT_OK there
                         // reveals the analysis button even outside exercise mode.
                         startActivityForResult(intent, 99);

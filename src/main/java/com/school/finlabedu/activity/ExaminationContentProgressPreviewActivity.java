@@ -74,7 +74,7 @@ public class ExaminationContentProgressPreviewActivity extends BaseActivity {
         loadData();
     }
 
-    @OnClick(R.id.btnSubmit)
+    @OnClick(R.id.tvSubmit)
     public void onViewClicked() {
         onClickSubmit();
     }
@@ -403,10 +403,9 @@ public class ExaminationContentProgressPreviewActivity extends BaseActivity {
                     boolean isNoAnswer = true;
                     for (ExaminationContentAnswerEntity questionsManyEntity : testpaperquestionsEntitiesBean.getQuestionsMany().getAnswerEntityList()) {
                         if (questionsManyEntity.isSelect()) {
-                            // True/false is sent as "1" when the selected option's content is
-                            // contained in "对", otherwise "0". An empty content string also yields
-                            // "1", because every string contains "".
-                            answersEntity.setAnswer("对".contains(questionsManyEntity.getContent()) ? "1" : "0");
+                            // True/false is sent as "1" when the selected option's text after the
+                            // colon is "对", otherwise "0".
+                            answersEntity.setAnswer("对".equals(questionsManyEntity.getContent().split(":")[1]) ? "1" : "0");
                             isNoAnswer = false;
                             break;
                         }
@@ -455,7 +454,7 @@ public class ExaminationContentProgressPreviewActivity extends BaseActivity {
                     boolean isNoAnswer = true;
                     for (ExaminationContentAnswerEntity questionsManyEntity : testpaperquestionsEntitiesBean.getQuestionsMany().getAnswerEntityList()) {
                         if (questionsManyEntity.isSelect()) {
-                            answersEntity.setAnswer("对".contains(questionsManyEntity.getContent()) ? "1" : "0");
+                            answersEntity.setAnswer("对".equals(questionsManyEntity.getContent().split(":")[1]) ? "1" : "0");
                             isNoAnswer = false;
                             break;
                         }

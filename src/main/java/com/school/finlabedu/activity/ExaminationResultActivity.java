@@ -130,13 +130,13 @@ public class ExaminationResultActivity extends BaseActivity {
     }
 
     /**
-     * Back goes to the exam list rather than popping to the previous screen, so the finished exam
-     * cannot be re-entered by going back.
+     * Back goes to the exam list rather than popping to the previous screen: the finished exam is
+     * closed too, so it cannot be re-entered by going back.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            startActivity(new Intent(getContext(), ExaminationListActivity.class));
+            ActivityManager.getInstance().finishActivity(ExaminationContentActivity.class);
             finish();
             return true;
         }
@@ -154,7 +154,7 @@ public class ExaminationResultActivity extends BaseActivity {
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(getContext(), ExaminationListActivity.class));
+                        ActivityManager.getInstance().finishActivity(ExaminationContentActivity.class);
                         finish();
                     }
                 });
@@ -295,14 +295,17 @@ public class ExaminationResultActivity extends BaseActivity {
                         answer.append((answer.length() == 0
                                 ? answerEntity.getContent().split(":")[0]
                                 : ("," + answerEntity.getContent().split(":")[0])));
-                        if (entitiesBean.getQuestionsMany().getAnswer().equals(answer.toString())) {
-                            entity.setCorrect(true);
-                            entitiesBean.setCorrect(true);
-                            correct++;
-                        } else {
-                            entity.setError(true);
-                            entitiesBean.setError(true);
-                        }
+                    }
+                }
+                // Graded once on the whole choice, after every selected option is joined.
+                if (isComplete) {
+                    if (entitiesBean.getQuestionsMany().getAnswer().equals(answer.toString())) {
+                        entity.setCorrect(true);
+                        entitiesBean.setCorrect(true);
+                        correct++;
+                    } else {
+                        entity.setError(true);
+                        entitiesBean.setError(true);
                     }
                 }
                 entity.setComplete(isComplete);
@@ -321,7 +324,7 @@ public class ExaminationResultActivity extends BaseActivity {
                 for (ExaminationContentAnswerEntity answerEntity : entitiesBean.getQuestionsMany().getAnswerEntityList()) {
                     if (answerEntity.isSelect()) {
                         isComplete = true;
-                        String answer = "对".contains(answerEntity.getContent()) ? "1" : "0";
+                        String answer = "对".equals(answerEntity.getContent().split(":")[1]) ? "1" : "0";
                         if (entitiesBean.getQuestionsMany().getAnswer().equals(answer)) {
                             entity.setCorrect(true);
                             entitiesBean.setCorrect(true);
@@ -391,14 +394,17 @@ public class ExaminationResultActivity extends BaseActivity {
                         answer.append((answer.length() == 0
                                 ? answerEntity.getContent().split(":")[0]
                                 : ("," + answerEntity.getContent().split(":")[0])));
-                        if (entitiesBean.getQuestionsMany().getAnswer().equals(answer.toString())) {
-                            entity.setCorrect(true);
-                            entitiesBean.setCorrect(true);
-                            correct++;
-                        } else {
-                            entity.setError(true);
-                            entitiesBean.setError(true);
-                        }
+                    }
+                }
+                // Graded once on the whole choice, after every selected option is joined.
+                if (isComplete) {
+                    if (entitiesBean.getQuestionsMany().getAnswer().equals(answer.toString())) {
+                        entity.setCorrect(true);
+                        entitiesBean.setCorrect(true);
+                        correct++;
+                    } else {
+                        entity.setError(true);
+                        entitiesBean.setError(true);
                     }
                 }
                 entity.setComplete(isComplete);
@@ -417,7 +423,7 @@ public class ExaminationResultActivity extends BaseActivity {
                 for (ExaminationContentAnswerEntity answerEntity : entitiesBean.getQuestionsMany().getAnswerEntityList()) {
                     if (answerEntity.isSelect()) {
                         isComplete = true;
-                        String answer = "对".contains(answerEntity.getContent()) ? "1" : "0";
+                        String answer = "对".equals(answerEntity.getContent().split(":")[1]) ? "1" : "0";
                         if (entitiesBean.getQuestionsMany().getAnswer().equals(answer)) {
                             entity.setCorrect(true);
                             entitiesBean.setCorrect(true);

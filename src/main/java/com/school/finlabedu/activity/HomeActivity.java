@@ -166,7 +166,7 @@ public class HomeActivity extends BaseActivity {
                 //拿到每一个ItemView
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
                 //把样式选择位移式设为false
-                item.setShiftingMode(false);
+                item.setShifting(false);
                 //重新设置选中状态以刷新显示
                 item.setChecked(item.getItemData().isChecked());
             }
@@ -276,9 +276,9 @@ public class HomeActivity extends BaseActivity {
             public void onRequestResultSuccess(UpdateInfoEntity entity) {
                 if (entity.getDelFlag() > AppUtils.getVersionCode(HomeActivity.this.getContext())) {
                     if (entity.getSort() == 0) {
-                        showCanCancelHintDownloadDialog(entity.getText(), "https://www.edu-platform.example//a/appDownload?filename=app.apk", entity.getRemarks());
+                        showCanCancelHintDownloadDialog(entity.getText(), System.getProperty("finlabedu.downloadUrl", "https://www.edu-platform.example//a/appDownload?filename=app.apk"), entity.getRemarks());
                     } else {
-                        showUnableCancelHintDownloadDialog(entity.getText(), "https://www.edu-platform.example//a/appDownload?filename=app.apk", entity.getRemarks());
+                        showUnableCancelHintDownloadDialog(entity.getText(), System.getProperty("finlabedu.downloadUrl", "https://www.edu-platform.example//a/appDownload?filename=app.apk"), entity.getRemarks());
                     }
                 }
             }

@@ -131,7 +131,7 @@ public class IndustryHomeActivity extends BaseActivity {
                 //拿到每一个ItemView
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
                 //把样式选择位移式设为false
-                item.setShiftingMode(false);
+                item.setShifting(false);
                 //重新设置选中状态以刷新显示
                 item.setChecked(item.getItemData().isChecked());
             }

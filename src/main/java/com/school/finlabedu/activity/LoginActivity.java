@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity {
                     // The platform's "uid" entry is used as the openId for both external login and
                     // binding.
                     openId = data.get("uid");
-                    externalLogin(openId, media);//未绑定时，前往绑定
+                    externalLogin(openId, platform);//未绑定时，前往绑定
                 }
 
                 @Override
@@ -539,7 +539,7 @@ public class LoginActivity extends BaseActivity {
             // Confirming the hint dismisses it and continues into the normal login checks,
             // including the protocol checkbox.
             loginHintDialog.setListener(() -> {
-                SharedPreferencesUtils.getData(getContext(), "LoginAgreement", true);
+                SharedPreferencesUtils.putData(getContext(), "LoginAgreement", true);
                 loginHintDialog.dismiss();
                 onClickLogin();
             });

@@ -133,6 +133,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                 break;
             case R.id.tvAnswer:
                 intent = new Intent(getContext(), NotAnswerQuestionActivity.class);
+                intent.putExtra("industry_ID", industryId);
                 startActivity(intent);
                 break;
             case R.id.tvQuestion:
@@ -203,7 +204,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
                     Intent intent = new Intent(getContext(), QuestionsContentActivity.class);
-                    intent.putExtra("QuestionsID", ((QuestionAndAnswerCollectionEntity.RowsBean) collectionAdapter.getItem(position)).getId());
+                    intent.putExtra("QuestionsID", ((QuestionAndAnswerCollectionEntity.RowsBean) collectionAdapter.getItem(position)).getPutquestionsEntity().getId());
                     startActivity(intent);
                 }
             }

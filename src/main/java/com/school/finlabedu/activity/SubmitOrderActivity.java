@@ -268,7 +268,7 @@ public class SubmitOrderActivity extends BaseActivity {
      * 保存折扣卡数据
      */
     private void saveDiscountCardData(final String name, final String orderId) {
-        // Payment opens only after the card is linked, and uses the undiscounted money value.
+        // Payment opens only after the card is linked, with the discounted price shown.
         HttpUtils.saveDiscountCardData(orderId, discountCardId, this,
                 new DefaultObserver<Response<PayOrderEntity>>() {
                     @Override
@@ -281,7 +281,7 @@ public class SubmitOrderActivity extends BaseActivity {
                         Intent intent = new Intent(getActivity(), PayOrderActivity.class);
                         intent.putExtra("name", name);
                         intent.putExtra("orderId", orderId);
-                        intent.putExtra("money", money);
+                        intent.putExtra("money", tvMoney.getText().toString());
                         startActivity(intent);
                         finish();
                     }

@@ -84,13 +84,11 @@ public class UserInfoActivity extends BaseActivity {
      */
     private int sex;
     /**
-     * Holds the index that MarriageStatusDialog returns. It stays 0 until the dialog is confirmed,
-     * because loadView only sets the label text and never this field.
+     * Holds the loaded marital status, or the index that MarriageStatusDialog returns.
      */
     private int maritalCode;//婚姻状况代号
     /**
-     * Holds the index that JobStatusDialog returns. Like maritalCode, it is not filled from the
-     * loaded record, so saving without opening the dialog sends 0.
+     * Holds the loaded job status, or the index that JobStatusDialog returns.
      */
     private int jobCode;
     /**
@@ -367,6 +365,8 @@ public class UserInfoActivity extends BaseActivity {
         else switchWoman();
         etUsername.setText(data.getName());
         etNickname.setText(data.getNickname());
+        jobCode = data.getWorkingcondition();
+        maritalCode = data.getMaritalstatus();
 
         switch (data.getWorkingcondition()) {
             case 0:

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.school.finlabedu.R;
 import com.school.finlabedu.adapter.WrongQuestionAllAdapter;
@@ -30,7 +31,10 @@ import com.school.finlabedu.utils.ToastUtils;
 import com.school.finlabedu.view.CommonToolbar;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Wrong-question list for one subject. It shows either the full list or the same questions grouped
@@ -230,6 +234,16 @@ public class WrongQuestionActivity extends BaseActivity {
                 // A successful fetch replaces the whole full list; failures are ignored and the
                 // old list stays.
                 allAdapter.setNewData(response);
+                // One group per knowledge point for the "分类" tab; its questions are added on
+                // the first expand.
+                List<MultiItemEntity> groups = new ArrayList<>();
+                Set<String> titles = new LinkedHashSet<>();
+                for (WrongQuestionEntity data : response) {
+                    if (titles.add(data.getTopics().getKnowledgePoints())) {
+                        groups.add(new WrongQuestionParentEntity(data.getTopics().getKnowledgePoints()));
+                    }
+                }
+                classificationAdapter.setNewData(groups);
             }
 
             @Override

@@ -39,7 +39,7 @@ public class CourseContentPlayRecommendAdapter extends BaseQuickAdapter<CourseEn
         String money = item.getOriginalprice();
         String money2;
         // split never returns an empty array for a non-empty string, so the first branch only runs
-        // for edge input; for "12.5" tvMoney1 is "12" and tvMoney2 ".05".
+        // for edge input; for "12.5" tvMoney1 is "12" and tvMoney2 ".50".
         String[] split = money.split("\\.");
         if(split.length < 1){
             helper.setText(R.id.tvMoney1,item.getOriginalprice());
@@ -58,7 +58,7 @@ public class CourseContentPlayRecommendAdapter extends BaseQuickAdapter<CourseEn
             }else if(money2.length() == 0){
                 money2 = ".00";
             }else {
-                money2 = ".0"+money2;
+                money2 = "."+money2+"0";
             }
             helper.setText(R.id.tvMoney2,money2);
         }

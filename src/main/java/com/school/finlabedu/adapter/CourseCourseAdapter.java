@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.school.finlabedu.R;
 import com.school.finlabedu.entity.CourseEntity;
-import com.school.finlabedu.utils.StringUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Course cards with image, name, price and buy and add-to-cart buttons.
@@ -37,10 +37,10 @@ public class CourseCourseAdapter extends BaseQuickAdapter<CourseEntity, BaseView
                 .apply(requestOptions)
                 .into(imageView);
         helper.setText(R.id.tvName,item.getName());
-        // Fraction is always shown as ".00", so any cents from double2String's result are not
-        // shown separately.
-        String money1 = StringUtils.double2String(item.getPresentprice());
-        String money2 = ".00";
+        // Whole yuan and cents of the price, e.g. 99.5 shows "99" and ".50".
+        String[] money = String.format(Locale.US, "%.2f", item.getPresentprice()).split("\\.");
+        String money1 = money[0];
+        String money2 = "." + money[1];
         helper.setText(R.id.tvMoney1,""+money1);
         helper.setText(R.id.tvMoney2,money2);
         // Click events for these two ids arrive through the adapter's child click listener.

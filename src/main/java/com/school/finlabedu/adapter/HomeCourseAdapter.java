@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.school.finlabedu.R;
 import com.school.finlabedu.entity.CourseEntity;
-import com.school.finlabedu.utils.StringUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Course cards with rounded cover image, teaching form labels and a price split into integer and
- * fixed cents text.
+ * cents text.
  */
 public class HomeCourseAdapter extends BaseQuickAdapter<CourseEntity, BaseViewHolder> {
     private Context context;
@@ -43,9 +43,10 @@ public class HomeCourseAdapter extends BaseQuickAdapter<CourseEntity, BaseViewHo
             stringBuffer.append(stringBuffer.length() > 0 ? "  " + getType(s) : getType(s));
         }
         holder.setText(R.id.tvLabel, stringBuffer.toString());
-        holder.setText(R.id.tvMoney1, StringUtils.double2String(item.getPresentprice()) + "");
-        // The cents part is always shown as ".00" regardless of the actual price.
-        holder.setText(R.id.tvMoney2, ".00");
+        // Whole yuan and cents of the price, e.g. 99.5 shows "99" and ".50".
+        String[] money = String.format(Locale.US, "%.2f", item.getPresentprice()).split("\\.");
+        holder.setText(R.id.tvMoney1, money[0]);
+        holder.setText(R.id.tvMoney2, "." + money[1]);
         holder.addOnClickListener(R.id.ivAddShopping);
         holder.addOnClickListener(R.id.tvBuy);
     }

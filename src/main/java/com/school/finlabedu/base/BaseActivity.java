@@ -23,8 +23,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // The bindings live as long as the activity: several screens finish their countdowns after
         // super.onDestroy() and still touch the bound views, so they are not unbound here.
         ButterKnife.bind(this);
-        initData(savedInstanceState);
+        // initView first: screens build their adapters and read their extras there, and initData
+        // uses them (ExaminationListActivity, ExaminationResultActivity, WrongQuestionContentActivity).
         initView();
+        initData(savedInstanceState);
     }
 
     /**

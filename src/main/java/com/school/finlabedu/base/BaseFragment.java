@@ -22,7 +22,6 @@ public abstract class BaseFragment extends RxFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initData(savedInstanceState);
     }
 
     @Nullable
@@ -36,7 +35,9 @@ public abstract class BaseFragment extends RxFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Views are bound and initView has built the adapters before initData fills them.
         initView();
+        initData(savedInstanceState);
     }
 
     public abstract int getLayoutID();

@@ -25,10 +25,9 @@ public class DiscountCardDialog extends BaseDialogFragment {
     @BindView(R.id.rvList)
     RecyclerView rvList;
     /**
-     * Starts at 0, and getData sends it as a string; only page 1 replaces the list, so a first
-     * request at 0 appends.
+     * Starts at 1, and getData sends it as a string; only page 1 replaces the list.
      */
-    private int page;
+    private int page = 1;
     private CardDialogAdapter adapter;
 
     private OnSelectCardListener cardListener;

@@ -72,6 +72,9 @@ public class MyCoursePurchasedDialog extends BaseDialogFragment {
         directoryAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (view.getId() != R.id.tvPlay) {
+                    return;
+                }
                 // Only one item is marked selected: every flag is cleared before the tapped item
                 // is set.
                 for (CourseContentEntity.CurriculumEntitiesBean.CurriculumEntityBean.RecordcoursewareEntitiesBean item : directoryAdapter.getData()) {
@@ -117,8 +120,6 @@ public class MyCoursePurchasedDialog extends BaseDialogFragment {
     }
 
     private void handleData() {
-        // The wait dialog is dismissed only at the end of this method, so the early return on an
-        // empty course list leaves it showing.
         DialogUtils.showWaitDialog(getContext(), true, false);
         // Requires a Serializable CourseContentEntity under "data" in the arguments; if it is
         // missing the next line throws.
@@ -127,9 +128,11 @@ public class MyCoursePurchasedDialog extends BaseDialogFragment {
         // start.
         directoryAdapter.setLive("3".equals(entity.getTeachingform()));
         industryId = entity.getThemeId();
+        courseId = entity.getId();
         tvName.setText(entity.getName());
         if (entity.getCurriculumEntities() == null || entity.getCurriculumEntities().size() == 0) {
             ToastUtils.showShortToast(getContext(), "暂无课程！敬请期待");
+            DialogUtils.dismissWaitDialog();
             return;
         }
         List<CourseContentEntity.CurriculumEntitiesBean.CurriculumEntityBean.RecordcoursewareEntitiesBean> newData = new ArrayList<>();

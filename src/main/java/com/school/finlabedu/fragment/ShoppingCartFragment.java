@@ -123,8 +123,9 @@ public class ShoppingCartFragment extends BaseFragment {
     }
 
     private void getData() {
-        // The select-all flag is reset on reload, but the icon is not changed here.
+        // The select-all flag and its icon are reset on reload.
         isAllSelect = false;
+        ivAllSelect.setImageResource(R.drawable.icon_cb_2_unselect);
         DialogUtils.showWaitDialog(getContext(), true, false);
         ShoppingCartManager.getInstance().getNetworkShoppingCartAndCourseList(new OnGetShoppingCartListAndCourseResultListener() {
             @Override

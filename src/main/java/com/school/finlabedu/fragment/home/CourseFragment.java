@@ -347,7 +347,7 @@ public class CourseFragment extends BaseFragment {
         });
     }
 
-    @OnClick(R.id.relCart)
+    @OnClick(R.id.flShopping)
     public void onViewClicked() {
         startActivity(new Intent(getContext(), ShoppingCartActivity.class));
     }

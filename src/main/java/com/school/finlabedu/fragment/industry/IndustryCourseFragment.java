@@ -150,7 +150,7 @@ public class IndustryCourseFragment extends BaseFragment {
                             }
                         });
                     }
-                } else if (view.getId() == R.id.tvAddShopping) { //点击购买
+                } else if (view.getId() == R.id.tvBuy) { //点击购买
                     if (MyAppUtils.isLogined(getContext(), getFragmentManager())) {
                         onClickBuy(courseAdapter.getItem(position).getId());
                     }

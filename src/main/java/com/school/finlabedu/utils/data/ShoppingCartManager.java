@@ -89,14 +89,15 @@ public class ShoppingCartManager {
      */
     public void getNetworkShoppingCartAndCourseList(final OnGetShoppingCartListAndCourseResultListener listener) {
 
-        // The listener is called only when the cart comes back non-empty. An empty cart or a
-        // failed request produces no callback.
+        // An empty cart is reported as an empty course list. A failed request produces no callback.
         HttpUtils.getShoppingCartList(UserDataManager.getInstance().getUserId(), new IrregularDefaultObserver<ShoppingCartEntity>() {
             @Override
             public void onRequestResultSuccess(ShoppingCartEntity shoppingCartEntity) {
                 shoppingCartList = shoppingCartEntity.getRows();
                 if (shoppingCartList.size() != 0) {
                     getCourseList(getAllObservable(shoppingCartList), listener);
+                } else if (listener != null) {
+                    listener.onGetSucceed(shoppingCartList, new ArrayList<CourseContentEntity>());
                 }
             }
 

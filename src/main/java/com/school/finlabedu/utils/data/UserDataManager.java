@@ -86,6 +86,7 @@ public class UserDataManager {
      * 退出登录后清空之前的缓存数据
      */
     public void clearData() {
+        isLogined = false;
         loginEntity = null;
         userId = null;
         SharedPreferencesUtils.removeData(MyApp.CONTEXT, IS_LOGIN);

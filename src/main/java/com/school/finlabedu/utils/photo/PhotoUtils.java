@@ -315,7 +315,7 @@ public class PhotoUtils {
                 break;
             case  CUT_PHOTO:
                 if (resultCode != Activity.RESULT_OK || listener == null || cutPhotoFileUri == null) return;
-                File file = new File(String.valueOf(cutPhotoFileUri));
+                File file = new File(cutPhotoFileUri.getPath());
                 listener.complete(cutPhotoFileUri, file);
                 break;
         }

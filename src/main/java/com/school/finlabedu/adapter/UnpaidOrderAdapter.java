@@ -17,11 +17,20 @@ import java.util.List;
  * Type 1 is an order (parent row) and type 2 one of its detail lines (child row); each item's type
  * must match the class it is cast to in convert.
  */
-public class PaidOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
-    public PaidOrderAdapter(List<MultiItemEntity> data) {
+public class UnpaidOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+    private boolean isShowDelect;
+
+    public UnpaidOrderAdapter(List<MultiItemEntity> data) {
         super(data);
         addItemType(1, R.layout.item_my_order_unpaid_parent);
         addItemType(2, R.layout.item_my_order_unpaid_child);
+    }
+
+    /**
+     * 是否显示选择和删除（待付款订单）
+     */
+    public void isShowDelect(boolean isShowDelect) {
+        this.isShowDelect = isShowDelect;
     }
 
     /**
@@ -46,8 +55,10 @@ public class PaidOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 UnpaidOrderEntity.RowsBean rowsBean = (UnpaidOrderEntity.RowsBean) item;
                 helper.setText(R.id.tvTime, DateUtils.transformLongTime(rowsBean.getOrdertime(), "yyyy-MM-dd HH:mm:ss"));
                 helper.setText(R.id.tvOrderNumber, rowsBean.getOrdernumber());
-                // Paid orders hide the selection checkbox that the shared unpaid layout contains.
-                helper.setGone(R.id.ivSelect, false);
+                // Paid orders hide the selection checkbox and the delete control of the shared unpaid layout.
+                helper.setGone(R.id.ivSelect, isShowDelect);
+                helper.setImageResource(R.id.ivSelect, rowsBean.isSelect() ? R.drawable.icon_cb_2_selected : R.drawable.icon_cb_2_unselect);
+                helper.setGone(R.id.tvDelect, isShowDelect);
                 helper.addOnClickListener(R.id.tvDelect);
                 break;
             case 2:
@@ -62,9 +73,9 @@ public class PaidOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 helper.setText(R.id.tvPrice, "¥" + StringUtils.double2String(Double.valueOf(orderdetailsBean.getActualamount())));
                 String type = "";
-                // A null teachingform would throw in this string switch; any value other than "2"
-                // or "3" falls back to the "other" label.
-                switch (orderdetailsBean.getClassEntity().getTeachingform()) {
+                // The class type (as in the course list tabs: "2" topic, "3" public) picks the
+                // label; any other value falls back to the "other" label.
+                switch (orderdetailsBean.getClassEntity().getType() + "") {
                     case "2":
                         type = "班级类别：专题课";
                         break;

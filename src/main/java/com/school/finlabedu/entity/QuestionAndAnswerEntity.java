@@ -1,0 +1,147 @@
+package com.school.finlabedu.entity;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// 问答列表
+public class QuestionAndAnswerEntity {
+
+    private List<RowsBean> rows;
+
+    public List<RowsBean> getRows() {
+        if (rows == null) {
+            return new ArrayList<>();
+        }
+        return rows;
+    }
+
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    public static class RowsBean {
+
+        private String id;
+        private String name;
+        private String content;
+        private long createDate;
+        // 浏览数
+        private int preview;
+        private List<AnswerEntityBean> answerEntity;
+
+        public String getId() {
+            if (TextUtils.isEmpty(id)) {
+                return "";
+            }
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            if (TextUtils.isEmpty(name)) {
+                return "";
+            }
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getContent() {
+            if (TextUtils.isEmpty(content)) {
+                return "";
+            }
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public long getCreateDate() {
+            return createDate;
+        }
+
+        public void setCreateDate(long createDate) {
+            this.createDate = createDate;
+        }
+
+        public int getPreview() {
+            return preview;
+        }
+
+        public void setPreview(int preview) {
+            this.preview = preview;
+        }
+
+        public List<AnswerEntityBean> getAnswerEntity() {
+            if (answerEntity == null) {
+                return new ArrayList<>();
+            }
+            return answerEntity;
+        }
+
+        public void setAnswerEntity(List<AnswerEntityBean> answerEntity) {
+            this.answerEntity = answerEntity;
+        }
+
+        public static class AnswerEntityBean {
+
+            private String content;
+            private StudentEntityBean studentEntity;
+
+            public String getContent() {
+                if (TextUtils.isEmpty(content)) {
+                    return "";
+                }
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public StudentEntityBean getStudentEntity() {
+                return studentEntity;
+            }
+
+            public void setStudentEntity(StudentEntityBean studentEntity) {
+                this.studentEntity = studentEntity;
+            }
+
+            public static class StudentEntityBean {
+
+                private String img;
+                private String nickname;
+
+                public String getImg() {
+                    if (TextUtils.isEmpty(img)) {
+                        return "";
+                    }
+                    return img;
+                }
+
+                public void setImg(String img) {
+                    this.img = img;
+                }
+
+                public String getNickname() {
+                    if (TextUtils.isEmpty(nickname)) {
+                        return "";
+                    }
+                    return nickname;
+                }
+
+                public void setNickname(String nickname) {
+                    this.nickname = nickname;
+                }
+            }
+        }
+    }
+}
