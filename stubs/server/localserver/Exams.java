@@ -331,7 +331,14 @@ final class Exams {
         for (JsonObject w : Catalogue.where(Shop.owned(wrongs, studentId), "subjectId", subjectId)) {
             Question question = questions.get(s(w, "questionsId"));
             JsonObject o = w.deepCopy();
-            o.add("topics", topic(question.data, question.kind));
+            JsonObject topics = topic(question.data, question.kind);
+            if (question.kind == 1) {
+                // multiple choice in the "A,C" form the practice screen compares with ("ABC" -> "A,B,C")
+                StringBuilder answer = new StringBuilder();
+                for (char ch : letters(s(topics, "answer"))) answer.append(answer.length() == 0 ? "" : ",").append(ch);
+                topics.addProperty("answer", answer.toString());
+            }
+            o.add("topics", topics);
             list.add(o);
         }
         return list;

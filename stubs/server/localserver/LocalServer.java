@@ -244,9 +244,13 @@ public final class LocalServer implements AutoCloseable {
         if (Boolean.getBoolean("localserver.verbose")) {
             System.out.println("[LocalServer] " + ex.getRequestMethod() + " /" + path + " -> " + reply.status);
         }
+        // a HEAD reply names the length a GET would send, without the body (the JDK server leaves
+        // that header to the handler)
+        boolean head = ex.getRequestMethod().equals("HEAD");
         ex.getResponseHeaders().set("Content-Type", reply.type);
-        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
-        if (reply.body.length > 0) {
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(reply.body.length));
+        ex.sendResponseHeaders(reply.status, head || reply.body.length == 0 ? -1 : reply.body.length);
+        if (!head && reply.body.length > 0) {
             OutputStream out = ex.getResponseBody();
             out.write(reply.body);
         }

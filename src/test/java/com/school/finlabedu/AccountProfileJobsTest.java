@@ -51,7 +51,10 @@ import com.school.finlabedu.view.marquee.MarqueeView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.Calendar;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -177,7 +180,9 @@ public class AccountProfileJobsTest extends AppTest {
 
         click(a.findViewById(R.id.tvSave));
         until(() -> "保存成功".equals(toast()));
-        assertNotEquals(oldImg, server.student("zhangsan").get("img").getAsString());
+        String img = server.student("zhangsan").get("img").getAsString();
+        assertNotEquals(oldImg, img);
+        assertEquals("the uploaded picture is the cropped one", 37, ImageIO.read(new URL(img)).getWidth());
     }
 
     @Test
@@ -258,7 +263,7 @@ public class AccountProfileJobsTest extends AppTest {
     private static void writePng(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(37, 23, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

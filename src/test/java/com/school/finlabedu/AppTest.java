@@ -41,12 +41,13 @@ public abstract class AppTest {
         for (String name : new String[]{"utils.data.UserDataManager", "utils.data.ShoppingCartManager",
                 "utils.data.ExaminationDataManager", "utils.data.IndustryDataManager", "utils.ActivityManager",
                 "utils.InstallApkUtils", "request.RetrofitClient"}) {
-            clearStatic(name, "instance");
+            clearStatic("com.school.finlabedu." + name, "instance");
         }
         for (String field : new String[]{"normalDialog", "waitDialog", "loginDialog"}) {
-            clearStatic("utils.DialogUtils", field);
+            clearStatic("com.school.finlabedu.utils.DialogUtils", field);
         }
-        EventBus.getDefault().removeAllStickyEvents();
+        // screens of an earlier test stay registered on the default bus
+        clearStatic(EventBus.class.getName(), "defaultInstance");
         Glide.tearDown();
     }
 
@@ -66,7 +67,7 @@ public abstract class AppTest {
     }
 
     private static void clearStatic(String className, String field) throws Exception {
-        Field f = Class.forName("com.school.finlabedu." + className).getDeclaredField(field);
+        Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
     }

@@ -2,11 +2,15 @@ package com.school.finlabedu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,9 +19,9 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.support.design.widget.BottomNavigationView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 import com.school.finlabedu.activity.ArticleListActivity;
 import com.school.finlabedu.activity.CourseContentActivity;
 import com.school.finlabedu.activity.CourseContentPlayActivity;
@@ -36,9 +40,11 @@ import com.school.finlabedu.utils.js.JavaScriptInterface;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,7 +98,7 @@ public class IndustryJobsTest extends AppTest {
     public void articleListPagesTheIndustryArticlesAndOpensOneInTheWebPage() {
         ArticleListActivity a = start(ArticleListActivity.class, new Intent().putExtra("industry_ID", "t1"));
         RecyclerView list = a.findViewById(R.id.rvList);
-        until(() -> rows(list) == 3);
+        until(() -> rows(list) == 11); // page 1 holds 10; reaching its end asks for page 2
         assertEquals("初级会计考试题型与分值", text(row(list, 0), R.id.tvTitle)); // newest first
 
         click(row(list, 0));
@@ -123,13 +129,19 @@ public class IndustryJobsTest extends AppTest {
     // ------------------------------------------------------------------ job 13: industry portal
 
     @Test
-    public void industryPortalShowsTheIndustryBlocksAndSwitchesIndustry() {
+    public void industryPortalShowsTheIndustryBlocksAndSwitchesIndustry() throws Exception {
+        post("a/putquestions/save?id=pq2&delFlag=1"); // four solved questions of 初级会计职称
+        for (String name : new String[]{"q3", "q4"}) {
+            String id = new JsonParser().parse(post("a/putquestions/save?studentId=st2&themeId=t1&subjectId=sb11&name=" + name))
+                    .getAsJsonObject().getAsJsonObject("body").get("id").getAsString();
+            post("a/putquestions/save?delFlag=1&id=" + id);
+        }
         IndustryHomeActivity a = openIndustryHome(0);
         RecyclerView courses = a.findViewById(R.id.rvCourse), lives = a.findViewById(R.id.rvLive);
         RecyclerView teachers = a.findViewById(R.id.rvTeacher), articles = a.findViewById(R.id.rvArticle);
         RecyclerView news = a.findViewById(R.id.rvNews), questions = a.findViewById(R.id.rvQuestionAndAnswer);
-        until(() -> rows(courses) == 3 && rows(lives) == 5 && rows(teachers) == 1 && rows(articles) == 3
-                && rows(news) == 3 && rows(questions) == 1);
+        until(() -> rows(courses) == 3 && rows(lives) == 5 && rows(teachers) == 1 && rows(articles) == 4
+                && rows(news) == 3 && rows(questions) == 3);
         assertEquals("初级会计职称", text(a, R.id.tvTitle));
         ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.banner)).getChildAt(0);
         until(() -> banner.getAdapter() != null);
@@ -144,6 +156,11 @@ public class IndustryJobsTest extends AppTest {
         Intent video = next(a);
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(((RecentLiveEntity) live.get(replay)).getRemarks(), video.getStringExtra("key"));
+
+        click(a.findViewById(R.id.tvQuestionAndAnswerTitle)); // next batch of three
+        until(() -> rows(questions) == 1);
+        click(a.findViewById(R.id.tvQuestionAndAnswerTitle)); // back to the first batch
+        until(() -> rows(questions) == 3);
 
         click(a.findViewById(R.id.tvTabDynamic));
         Intent more = next(a);
@@ -201,6 +218,8 @@ public class IndustryJobsTest extends AppTest {
         click(course.findViewById(R.id.tvBtn));
         RecyclerView lessons = ShadowDialog.getLatestDialog().findViewById(R.id.rvList);
         until(() -> rows(lessons) == 5);
+        click(row(lessons, 2).findViewById(R.id.tvExercise)); // the exercise button does not play
+        assertNull(shadowOf(a).getNextStartedActivity());
         click(row(lessons, 2).findViewById(R.id.tvPlay)); // a lesson only buyers may watch
         Intent play = next(a);
         assertEquals(CourseContentPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -235,9 +254,7 @@ public class IndustryJobsTest extends AppTest {
         }
         MyCoursePurchasedActivity a = start(MyCoursePurchasedActivity.class, new Intent());
         RecyclerView list = a.findViewById(R.id.rvList);
-        until(() -> rows(list) == 10);
-        row(list, 10); // scrolling to the end asks for page 2
-        until(() -> rows(list) == 11);
+        until(() -> rows(list) == 11); // page 1 holds 10; reaching its end asks for page 2
         View newest = row(list, 0);
         assertTrue(text(newest, R.id.tvName).endsWith("会计概念与职能"));
         assertEquals("学习25%", text(newest, R.id.tvProgress));
@@ -255,6 +272,8 @@ public class IndustryJobsTest extends AppTest {
     /** Opens the industry portal as a user does: home tab, then the n-th industry of the first row. */
     private static IndustryHomeActivity openIndustryHome(int industry) {
         SharedPreferencesUtils.putData(app(), "PrivacyAgreement", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
         HomeActivity home = start(HomeActivity.class, new Intent());
         RecyclerView industries = home.findViewById(R.id.rvIndustry1);
         until(() -> rows(industries) > industry);
@@ -281,11 +300,13 @@ public class IndustryJobsTest extends AppTest {
     }
 
     /** Sets up server state through its HTTP interface, as another device of the user would. */
-    private void post(String path) throws Exception {
+    private String post(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -294,8 +315,8 @@ public class IndustryJobsTest extends AppTest {
         return activity;
     }
 
-    private static android.content.Context app() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The next activity the screen started (asserted present). */

@@ -1,6 +1,8 @@
 package com.school.finlabedu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +114,17 @@ public class QuestionAndAnswerJobsTest extends AppTest {
         next(centre, AskQuestionsActivity.class);
         click(centre.findViewById(R.id.tvAnswer));
         assertEquals("t1", next(centre, NotAnswerQuestionActivity.class).getStringExtra("industry_ID"));
+    }
+
+    @Test
+    public void askingAndCollectionsNeedLoginInTheQaCentre() {
+        QuestionAndAnswerListActivity centre = Robolectric.buildActivity(QuestionAndAnswerListActivity.class,
+                new Intent().putExtra("industry_ID", "t1")).setup().get();
+        click(centre.findViewById(R.id.tvQuestion));
+        click(centre.findViewById(R.id.tvCollection));
+        assertNull(shadowOf(centre).getNextStartedActivity());
+        assertNotNull(centre.getSupportFragmentManager().findFragmentByTag("MyLoginDialog"));
+        assertEquals(View.GONE, centre.findViewById(R.id.vCollection).getVisibility()); // the tab did not switch
     }
 
     @Test

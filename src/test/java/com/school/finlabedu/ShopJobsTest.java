@@ -27,6 +27,7 @@ import com.school.finlabedu.activity.MyOrderActivity;
 import com.school.finlabedu.activity.PayOrderActivity;
 import com.school.finlabedu.activity.ShoppingCartActivity;
 import com.school.finlabedu.activity.SubmitOrderActivity;
+import com.school.finlabedu.entity.CourseContentEntity;
 import com.school.finlabedu.entity.CourseEntity;
 import com.school.finlabedu.utils.DateUtils;
 import com.school.finlabedu.utils.SharedPreferencesUtils;
@@ -121,6 +122,7 @@ public class ShopJobsTest extends AppTest {
         until(() -> count(cart, R.id.rvList) == 0);
         assertEquals("0", text(cart, R.id.tvMoney));
         assertEquals("结算", text(cart, R.id.tvBuy));
+        assertEquals(R.drawable.icon_cb_2_unselect, icon(cart.findViewById(R.id.ivAllSelect)));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -188,7 +190,8 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void myOrdersShowUnpaidAndPaidOrdersWithLinesSelectPayAgainAndDelete() {
+    public void myOrdersShowUnpaidAndPaidOrdersWithLinesSelectPayAgainAndDeleteAndTheCart() throws Exception {
+        post("a/shoppingcart/save?studentId=st1&classId=c101&state=0");
         String older = orderNow("c102").getStringExtra("orderId");
         String newer = orderNow("c105").getStringExtra("orderId");
         HomeActivity home = home();
@@ -198,8 +201,9 @@ public class ShopJobsTest extends AppTest {
         until(() -> count(orders, R.id.rvList) == 4);
         assertEquals(newer, rowText(orders, 0, R.id.tvOrderNumber));
         assertEquals("经济法基础专题课", rowText(orders, 1, R.id.tvName));
-        assertEquals("班级类别：专题课", rowText(orders, 1, R.id.tvType));
         assertEquals("¥99", rowText(orders, 1, R.id.tvPrice));
+        assertEquals("经济法基础直播班", rowText(orders, 3, R.id.tvName));
+        assertEquals("班级类别：专题课", rowText(orders, 3, R.id.tvType));
         assertEquals(View.VISIBLE, row(orders, R.id.rvList, 0).findViewById(R.id.tvDelect).getVisibility());
 
         click(row(orders, R.id.rvList, 0));
@@ -224,6 +228,10 @@ public class ShopJobsTest extends AppTest {
         assertEquals(View.GONE, row(orders, R.id.rvList, 0).findViewById(R.id.tvDelect).getVisibility());
         assertEquals(View.GONE, row(orders, R.id.rvList, 0).findViewById(R.id.ivSelect).getVisibility());
         assertEquals(View.GONE, orders.findViewById(R.id.clBottomParent).getVisibility());
+
+        click(orders.findViewById(R.id.tvShoppingCart));
+        Fragment cart = orders.getSupportFragmentManager().findFragmentById(R.id.rlFragmentGroup);
+        until(() -> count(cart.getView(), R.id.rvList) == 1);
     }
 
     @Test
@@ -236,9 +244,9 @@ public class ShopJobsTest extends AppTest {
         assertEquals("新学员立减卡", rowText(cards, 0, R.id.tvIntroduce));
         assertEquals("50", rowText(cards, 0, R.id.tvMoney));
         assertEquals("有效期至：" + DateUtils.transformLongTime(1924963140000L, "yyyy-MM-dd"), rowText(cards, 0, R.id.tvTime));
-        assertEquals(R.drawable.icon_card_unused, statusIcon(cards, 0));
+        assertEquals(R.drawable.icon_card_unused, icon(row(cards, R.id.rvList, 0).findViewById(R.id.ivStatus)));
         assertEquals("已用优惠卡", rowText(cards, 2, R.id.tvIntroduce));
-        assertEquals(R.drawable.icon_card_used, statusIcon(cards, 2));
+        assertEquals(R.drawable.icon_card_used, icon(row(cards, R.id.rvList, 2).findViewById(R.id.ivStatus)));
     }
 
     // ---- helpers ----
@@ -314,7 +322,10 @@ public class ShopJobsTest extends AppTest {
     }
 
     private static View row(View root, int listId, int position) {
-        RecyclerView.ViewHolder holder = ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(position);
+        RecyclerView list = root.findViewById(listId);
+        list.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
 
@@ -323,8 +334,8 @@ public class ShopJobsTest extends AppTest {
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static int statusIcon(Activity a, int position) {
-        return shadowOf(((ImageView) row(a, R.id.rvList, position).findViewById(R.id.ivStatus)).getDrawable()).getCreatedFromResId();
+    private static int icon(View imageView) {
+        return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
     }
 
     /** Position of the course (a CourseEntity or CourseContentEntity row) in a list, or -1. */
@@ -333,7 +344,7 @@ public class ShopJobsTest extends AppTest {
         int i = 0;
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             String id = item instanceof CourseEntity ? ((CourseEntity) item).getId()
-                    : ((com.school.finlabedu.entity.CourseContentEntity) item).getId();
+                    : ((CourseContentEntity) item).getId();
             if (courseId.equals(id)) return i;
             i++;
         }

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.design.widget.BottomNavigationView;
@@ -36,7 +35,10 @@ import com.school.finlabedu.fragment.home.QuestionAndAnswerFragment;
 import com.school.finlabedu.utils.SharedPreferencesUtils;
 import com.school.finlabedu.view.MyProgressDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.Permission;
 
 import org.junit.Test;
@@ -45,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** Start-up jobs of HomeActivity (issue 7): home shell, privacy consent, update, login prompt. */
 public class StartupJobsTest extends AppTest {
@@ -170,7 +172,7 @@ public class StartupJobsTest extends AppTest {
     }
 
     @Test
-    public void newerVersionIsDownloadedAndHandedToTheInstaller() {
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() throws IOException {
         HomeActivity current = launch(true);
         until(() -> items(shown(current), R.id.rvCourse) > 0);
         long settled = System.currentTimeMillis() + 1000;
@@ -179,7 +181,9 @@ public class StartupJobsTest extends AppTest {
 
         server.setUpdateInfo(5, 0, "2.0", "新增题库；修复已知问题");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Android creates the downloader's provider (its context) at process start; Robolectric does not
+        // as on a device: storage has free space, and the downloader's provider (declared in the
+        // manifest) is created at process start, which Robolectric does not do for providers
+        ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10000, 5000, 5000);
         Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
         HomeActivity home = launch(true);
         until(() -> updateDialog() != null);
@@ -192,13 +196,13 @@ public class StartupJobsTest extends AppTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) progressShown |= d instanceof MyProgressDialog;
         assertTrue(progressShown);
         File apk = new File(android.os.Environment.getExternalStorageDirectory(), "ZhuoLeJuXue/ZhuoLeJuXue_2.0.apk");
-        assertTrue(apk.length() > 0);
+        assertEquals("the server's APK, whole", readAll(getClass().getResourceAsStream("/localserver/files/app.apk")).length, apk.length());
         // first the "install unknown apps" setting; once allowed, the installer gets the file
         Intent settings = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        Intent install = shadowOf(home).getNextStartedActivity();
+        Intent install = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
@@ -212,6 +216,13 @@ public class StartupJobsTest extends AppTest {
         assertNotNull(dialog);
         click(dialog.getDialog().findViewById(R.id.tvLogin));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
     }
 
     /** The update offer on screen, if any. */

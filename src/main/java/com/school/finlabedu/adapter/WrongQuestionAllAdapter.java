@@ -1,6 +1,7 @@
 package com.school.finlabedu.adapter;
 
 import android.support.annotation.Nullable;
+import android.text.Html;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +31,8 @@ public class WrongQuestionAllAdapter extends BaseQuickAdapter<WrongQuestionEntit
             type = "综合题";
         }
         holder.setText(R.id.tvType, type);
-        holder.setText(R.id.tvTitle, item.getTopics() == null ? "" : item.getTopics().getTitle());
+        // Question texts are HTML, e.g. "<p>…</p>".
+        holder.setText(R.id.tvTitle, item.getTopics() == null ? "" : Html.fromHtml(item.getTopics().getTitle()).toString().trim());
         holder.setText(R.id.tvErrorCount, "错误" + item.getErrorNumber() + "次");
         // Delete clicks go to the activity's child click listener, which asks for confirmation.
         holder.addOnClickListener(R.id.ivDelect);

@@ -1,5 +1,7 @@
 package com.school.finlabedu.adapter;
 
+import android.text.Html;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -32,7 +34,7 @@ public class WrongQuestionClassificationAdapter extends BaseMultiItemQuickAdapte
                 break;
             case 2:
                 WrongQuestionEntity childEntity = (WrongQuestionEntity) item;
-                helper.setText(R.id.tvTitle, childEntity.getTopics() == null ? "" : childEntity.getTopics().getTitle());
+                helper.setText(R.id.tvTitle, childEntity.getTopics() == null ? "" : Html.fromHtml(childEntity.getTopics().getTitle()).toString().trim());
                 break;
         }
     }

@@ -90,10 +90,11 @@ public class InstallApkUtils {
 
     public void handleActivityResult(Activity activity, int requestCode, int resultCode) {
         switch (requestCode) {
-            // Only a granted install permission triggers the install; the install-complete result
+            // Only a granted install permission triggers the install (the settings screen returns
+            // no result code, so the permission itself is checked); the install-complete result
             // is ignored.
             case INSTALL_APK:
-                if (resultCode == Activity.RESULT_OK) {
+                if (activity.getPackageManager().canRequestPackageInstalls()) {
                     if (activity != null) {
                         startInstall(activity);
                     }

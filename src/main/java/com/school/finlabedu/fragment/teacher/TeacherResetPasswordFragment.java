@@ -55,6 +55,17 @@ public class TeacherResetPasswordFragment extends BaseFragment {
     @Override
     public void initView() {
         initListener();
+        tvPhoneNumber.setText(UserDataManager.getInstance().getTeacherInfoEntity().getPhone());
+    }
+
+    @Override
+    public void onDestroyView() {
+        // 页面关闭（切换标签）时停止倒计时，否则计时器仍会操作已解绑的控件
+        if (null != myCount) {
+            myCount.cancel();
+            myCount = null;
+        }
+        super.onDestroyView();
     }
 
     private void initListener(){
