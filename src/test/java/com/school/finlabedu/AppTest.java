@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.school.finlabedu.entity.LoginEntity;
@@ -48,6 +50,10 @@ public abstract class AppTest {
         }
         // screens of an earlier test stay registered on the default bus
         clearStatic(EventBus.class.getName(), "defaultInstance");
+        // a click on a view that was detached before its re-enable ran leaves ButterKnife's clicks off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Glide.tearDown();
     }
 

@@ -371,11 +371,9 @@ public class CourseJobsTest extends AppTest {
     }
 
     private static void clickDialogButton(String content, String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        View root = dialog.getWindow().getDecorView();
-        assertNotNull(withText(root, content));
-        click(withText(root, button));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), content) != null);
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
     }
 
     private static View withText(View view, String text) {
