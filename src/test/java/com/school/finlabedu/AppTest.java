@@ -3,6 +3,7 @@ package com.school.finlabedu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,6 +15,7 @@ import com.school.finlabedu.entity.StudentInfoEntity;
 import com.school.finlabedu.utils.data.UserDataManager;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -50,6 +52,10 @@ public abstract class AppTest {
         }
         // screens of an earlier test stay registered on the default bus
         clearStatic(EventBus.class.getName(), "defaultInstance");
+        // FileProvider keeps the storage roots of the first test that used it
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // a click on a view that was detached before its re-enable ran leaves ButterKnife's clicks off
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
