@@ -75,6 +75,19 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void passwordLogin_anHttpErrorFromTheServerIsShownAsABadNetwork() {
+        System.setProperty("finlabedu.baseUrl", server.baseUrl() + "gone/");
+        SharedPreferencesUtils.putData(RuntimeEnvironment.getApplication(), "LoginAgreement", true);
+        LoginActivity a = start(LoginActivity.class, null);
+        ((CheckBox) a.findViewById(R.id.cbProtocol)).setChecked(true);
+        type(a, R.id.etUsername, "zhangsan");
+        type(a, R.id.etPassword, "123456");
+        click(a.findViewById(R.id.btnLogin));
+        until(() -> "网络问题".equals(toast()));
+        assertFalse(UserDataManager.getInstance().isLogined());
+    }
+
+    @Test
     public void smsCodeLogin_checksPhone_countsDown_logsInWithTheCode() {
         SharedPreferencesUtils.putData(RuntimeEnvironment.getApplication(), "LoginAgreement", true);
         LoginActivity a = start(LoginActivity.class, null);

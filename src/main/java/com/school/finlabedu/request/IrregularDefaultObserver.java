@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+import retrofit2.HttpException;
 import com.orhanobut.logger.Logger;
 import com.school.finlabedu.R;
 import com.school.finlabedu.app.MyApp;
