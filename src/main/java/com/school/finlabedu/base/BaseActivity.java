@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
- * 界面基类：设置布局、绑定控件，然后 initData 与 initView
+ * 界面基类：设置布局、绑定控件，然后 initView 与 initData
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
 

@@ -13,16 +13,11 @@ import butterknife.Unbinder;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
- * Fragment 基类：每次创建视图时绑定控件并 initView
+ * Fragment 基类：每次创建视图时绑定控件，然后 initView 与 initData
  */
 public abstract class BaseFragment extends RxFragment {
 
     private Unbinder unbinder;
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     @Nullable
     @Override
