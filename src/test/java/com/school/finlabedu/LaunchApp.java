@@ -59,10 +59,11 @@ public class LaunchApp extends AppTest {
 
         StringBuilder out = new StringBuilder("Launched " + launcher.getName() + "\n");
         dump(decor, 0, out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.append("On top: dialog\n");
-            dump(dialog.getWindow().getDecorView(), 1, out);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.append("On top: ").append(dialog.getClass().getSimpleName()).append('\n');
+                dump(dialog.getWindow().getDecorView(), 1, out);
+            }
         }
         System.out.print(out);
 
