@@ -57,6 +57,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +160,7 @@ public class ExamJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so the header's room can be measured
     public void takingAPaperWalksAllQuestionKindsWithARunningClock() {
         ExaminationContentActivity exam = openMockPaper();
         assertEquals("9", text(exam, R.id.tvAllPostion));
@@ -180,10 +182,20 @@ public class ExamJobsTest extends AppTest {
         click(exam.findViewById(R.id.tvNextQuestion));
         assertEquals(3, selected(exam));
         for (int n = 2; n < 7; n++) click(exam.findViewById(R.id.tvNextQuestion));
-        assertTrue(text(exam, R.id.tvProblemContent).contains("该业务使企业资产总额增加"));
+        assertEquals("该业务使企业资产总额增加。（ ）", text(exam, R.id.tvProblemContent));
         assertEquals(2, ((RecyclerView) exam.findViewById(R.id.rvAnswer)).getAdapter().getItemCount());
+        // a composite sub-question shows the whole stem as its label, and the header keeps the paper name and counter
+        TextView stem = exam.findViewById(R.id.tvProblemType);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(stem.getText().toString().startsWith("甲公司为增值税一般纳税人"));
+        assertTrue(stem.getLineCount() > 2);
+        assertTrue(stem.getHeight() >= stem.getLayout().getHeight() + stem.getTotalPaddingTop() + stem.getTotalPaddingBottom());
+        assertTrue(exam.findViewById(R.id.tvSubject).getWidth() > 0);
+        assertTrue(exam.findViewById(R.id.tvCurrentPostion).getWidth() > 0);
+        assertTrue(exam.findViewById(R.id.tvAllPostion).getWidth() > 0);
         click(exam.findViewById(R.id.tvNextQuestion));
         assertEquals("综合题", text(exam, R.id.tvProblemType));
+        assertEquals("请写出该业务的会计分录。", text(exam, R.id.tvProblemContent));
         assertEquals(View.VISIBLE, exam.findViewById(R.id.etAnswer).getVisibility());
         assertEquals(View.INVISIBLE, exam.findViewById(R.id.tvNextQuestion).getVisibility());
         // the host never reports the window shown, which a device does; the clock ticks only then
@@ -211,7 +223,13 @@ public class ExamJobsTest extends AppTest {
         idle();
         assertEquals("5", text(exam, R.id.tvCurrentPostion));
 
-        card = Robolectric.buildActivity(ExaminationContentProgressPreviewActivity.class, toCard).setup().get();
+        // a written answer typed just before the card opens counts as done and is submitted
+        for (int n = 5; n < 9; n++) click(exam.findViewById(R.id.tvNextQuestion));
+        ((EditText) exam.findViewById(R.id.etAnswer)).setText("借：原材料");
+        click(exam.findViewById(R.id.ivProgressPreview));
+        card = Robolectric.buildActivity(ExaminationContentProgressPreviewActivity.class, shadowOf(exam).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals((Integer) 0xFFF8C701, tileColour(card, R.id.rvComprehensive, 3));
         click(card.findViewById(R.id.tvSubmit));
         clickDialogButton("交卷");
         until(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -219,6 +237,7 @@ public class ExamJobsTest extends AppTest {
         assertEquals(9, answers.size());
         assertEquals("B", answers.get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("", answers.get(1).getAsJsonObject().get("answer").getAsString());
+        assertEquals("借：原材料", answers.get(8).getAsJsonObject().get("answer").getAsString());
     }
 
     @Test
@@ -376,6 +395,7 @@ public class ExamJobsTest extends AppTest {
         click(row(book, R.id.rvList, 0));
         WrongQuestionContentActivity practice = startedForResult(book, WrongQuestionContentActivity.class);
         assertEquals("多选题", text(practice, R.id.tvProblemType));
+        assertEquals("该业务涉及的会计科目有（ ）。", text(practice, R.id.tvProblemContent));
         assertEquals(View.GONE, practice.findViewById(R.id.llAnswerAnalysis).getVisibility());
         answer(practice, 0, 1, 2);
         click(practice.findViewById(R.id.tvSubmit));
@@ -385,6 +405,7 @@ public class ExamJobsTest extends AppTest {
         assertEquals(0xFF0CBC52, ((TextView) practice.findViewById(R.id.tvMyAnswer)).getCurrentTextColor());
         assertEquals("1", text(practice, R.id.tvErrorCount));
         assertEquals("存货", text(practice, R.id.tvKnowledgePoints));
+        assertEquals("借记原材料、应交税费，贷记银行存款。", text(practice, R.id.tvAnswerAnalysis));
 
         click(practice.findViewById(R.id.ivDelect));
         clickDialogButton("确定");

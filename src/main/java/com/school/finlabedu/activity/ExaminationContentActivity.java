@@ -296,6 +296,9 @@ public class ExaminationContentActivity extends BaseActivity {
                 onClickSubmit();
                 break;
             case R.id.ivProgressPreview:
+                if ((etAnswer.getVisibility() == View.VISIBLE && entity.getParentQuestiontype() == 3) || entity.getParentQuestiontype() == 4) {
+                    entity.setUserAnswer(etAnswer.getText().toString());
+                }
                 Intent intent1 = new Intent(getContext(), ExaminationContentProgressPreviewActivity.class);
                 // Whole minutes since the chronometer's base (its text turns to H:MM:SS after an
                 // hour). It is sent as text.
