@@ -296,9 +296,7 @@ public class ExaminationContentActivity extends BaseActivity {
                 onClickSubmit();
                 break;
             case R.id.ivProgressPreview:
-                if ((etAnswer.getVisibility() == View.VISIBLE && entity.getParentQuestiontype() == 3) || entity.getParentQuestiontype() == 4) {
-                    entity.setUserAnswer(etAnswer.getText().toString());
-                }
+                saveTypedAnswer();
                 Intent intent1 = new Intent(getContext(), ExaminationContentProgressPreviewActivity.class);
                 // Whole minutes since the chronometer's base (its text turns to H:MM:SS after an
                 // hour). It is sent as text.
@@ -331,9 +329,7 @@ public class ExaminationContentActivity extends BaseActivity {
         // Written text lives only in the edit box, so it is copied back into the item before the
         // item is replaced. Otherwise the answer is lost when the user moves on. Choice items keep
         // their state in the adapter entities and need no copy.
-        if ((etAnswer.getVisibility() == View.VISIBLE && entity.getParentQuestiontype() == 3) || entity.getParentQuestiontype() == 4) {
-            entity.setUserAnswer(etAnswer.getText().toString());
-        }
+        saveTypedAnswer();
         if (ExaminationDataManager.getInstance().getCurrentPostion() < ExaminationDataManager.getInstance().getItemList().size() - 1) {
             // The index is advanced before the load so that loadContent, which reads the current
             // position to set the arrow visibility and the counter, sees the new value.
@@ -342,10 +338,15 @@ public class ExaminationContentActivity extends BaseActivity {
         }
     }
 
-    private void onClickLast() {
+    /** Copies the edit box of a written item back into the item. */
+    private void saveTypedAnswer() {
         if ((etAnswer.getVisibility() == View.VISIBLE && entity.getParentQuestiontype() == 3) || entity.getParentQuestiontype() == 4) {
             entity.setUserAnswer(etAnswer.getText().toString());
         }
+    }
+
+    private void onClickLast() {
+        saveTypedAnswer();
         if (ExaminationDataManager.getInstance().getCurrentPostion() > 0) {
             ExaminationDataManager.getInstance().currentPostion--;
             loadContent(ExaminationDataManager.getInstance().getItemList().get(ExaminationDataManager.getInstance().currentPostion));
@@ -478,10 +479,7 @@ public class ExaminationContentActivity extends BaseActivity {
 
         // The current item is the only one whose typed answer may not have been copied back yet.
         // It is saved here so the collection loop below sees it.
-        if ((etAnswer.getVisibility() == View.VISIBLE && entity.getParentQuestiontype() == 3) ||
-                entity.getParentQuestiontype() == 4){
-            entity.setUserAnswer(etAnswer.getText().toString());
-        }
+        saveTypedAnswer();
 
         boolean isSubmitError = false;
         final List<ExaminationAnswersEntity> answersEntityList = new ArrayList<>();
