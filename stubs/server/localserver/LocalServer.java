@@ -32,8 +32,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public final class LocalServer implements AutoCloseable {
 
@@ -95,6 +97,8 @@ public final class LocalServer implements AutoCloseable {
     private final String base;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, Reply> failures = new HashMap<>();
+    private final Map<String, CountDownLatch> holds = new HashMap<>();
     private long nextId = 1000;
 
     private LocalServer() throws IOException {
@@ -150,6 +154,28 @@ public final class LocalServer implements AutoCloseable {
     /** Replaces the update record (/a/dictionaryItem/getByType); delFlag is the version code. */
     public synchronized void setUpdateInfo(int versionCode, int sort, String versionName, String remarks) {
         catalogue.setUpdateInfo(versionCode, sort, versionName, remarks);
+    }
+
+    /** For tests only: the next request to the path gets the wrapped failure {errorCode:"0"}. */
+    public synchronized void failNext(String path) {
+        failures.put(path, fail("服务器繁忙"));
+    }
+
+    /** For tests only: the next request to the path gets HTTP 500, as a broken server would answer. */
+    public synchronized void breakNext(String path) {
+        failures.put(path, new Reply(500, "text/plain", new byte[0]));
+    }
+
+    /** For tests only: the next request to the path waits (10 s at most) until the latch is counted down. */
+    public synchronized CountDownLatch holdNext(String path) {
+        CountDownLatch gate = new CountDownLatch(1);
+        holds.put(path, gate);
+        return gate;
+    }
+
+    /** True once the request that holdNext waits for has arrived. */
+    public synchronized boolean holding(String path) {
+        return holds.containsKey(path) && holds.get(path) == null;
     }
 
     /** Read-only views of the state for tests (copies). */
@@ -227,9 +253,22 @@ public final class LocalServer implements AutoCloseable {
             } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(new String(body, StandardCharsets.UTF_8), q.params);
             }
+            CountDownLatch gate;
+            synchronized (this) {
+                gate = holds.get(path);
+                if (gate != null) holds.put(path, null);
+            }
+            if (gate != null) {
+                gate.await(10, TimeUnit.SECONDS);
+                synchronized (this) {
+                    holds.remove(path);
+                }
+            }
             synchronized (this) {
                 Route route = routes.get(path);
-                if (path.startsWith("files/")) {
+                if (failures.containsKey(path)) {
+                    reply = failures.remove(path);
+                } else if (path.startsWith("files/")) {
                     reply = file(path.substring(6));
                 } else if (route == null) {
                     reply = new Reply(404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
