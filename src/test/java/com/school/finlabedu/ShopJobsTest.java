@@ -190,6 +190,14 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    public void aPayResultScreenOpenedForAlipayTakesALaterIntent() {
+        ActivityController<WXPayEntryActivity> page = Robolectric.buildActivity(WXPayEntryActivity.class,
+                new Intent().putExtra("alipay", true)).setup();
+        page.newIntent(new Intent());
+        assertEquals("支付成功", text(page.get(), R.id.tvHint));
+    }
+
+    @Test
     public void myOrdersShowUnpaidAndPaidOrdersWithLinesSelectPayAgainAndDeleteAndTheCart() throws Exception {
         post("a/shoppingcart/save?studentId=st1&classId=c101&state=0");
         String older = orderNow("c102").getStringExtra("orderId");

@@ -44,15 +44,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void initData(Bundle savedInstanceState) {
         // The "alipay" extra skips WeChat handling and shows success directly; without it the
-        // WeChat intent decides the result.
+        // WeChat intent decides the result. The api is created on both paths, as onNewIntent
+        // hands every later intent to it.
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         if (getIntent().getBooleanExtra("alipay", false)) {
             isSucceed = true;
             ivIcon.setImageResource(R.drawable.icon_pay_succeed);
             tvHint.setText("支付成功");
         } else {
-            // The api is only created on the WeChat path, so onNewIntent with an Alipay launch
-            // would hit a null api.
-            api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             api.handleIntent(getIntent(), this);
         }
     }
