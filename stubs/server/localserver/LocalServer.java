@@ -166,6 +166,11 @@ public final class LocalServer implements AutoCloseable {
         failures.put(path, new Reply(500, "text/plain", new byte[0]));
     }
 
+    /** For tests only: the next request to the path gets this body as it is ("" = an empty body). */
+    public synchronized void replyNext(String path, String body) {
+        failures.put(path, new Reply(200, JSON, body.getBytes(StandardCharsets.UTF_8)));
+    }
+
     /** For tests only: the next request to the path waits (10 s at most) until the latch is counted down. */
     public synchronized CountDownLatch holdNext(String path) {
         CountDownLatch gate = new CountDownLatch(1);
