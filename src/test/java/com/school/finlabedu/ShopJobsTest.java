@@ -127,6 +127,13 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    public void aCartThatCannotBeLoadedSaysSo() {
+        server.replyNext("a/shoppingcart/data", "");
+        Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        until(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void buyNowSubmitsAnUnpaidOrderWithItsLineAndTheChosenDiscountCard() {
         ActivityController<SubmitOrderActivity> page = submitPage("c102");
         SubmitOrderActivity submit = page.get();

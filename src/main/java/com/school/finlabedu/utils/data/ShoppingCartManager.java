@@ -89,20 +89,27 @@ public class ShoppingCartManager {
      */
     public void getNetworkShoppingCartAndCourseList(final OnGetShoppingCartListAndCourseResultListener listener) {
 
-        // An empty cart is reported as an empty course list. A failed request produces no callback.
+        // An empty cart is reported as an empty course list and empties the cached one. A failed
+        // request gets onGetFail with the cart held before.
         HttpUtils.getShoppingCartList(UserDataManager.getInstance().getUserId(), new IrregularDefaultObserver<ShoppingCartEntity>() {
             @Override
             public void onRequestResultSuccess(ShoppingCartEntity shoppingCartEntity) {
                 shoppingCartList = shoppingCartEntity.getRows();
                 if (shoppingCartList.size() != 0) {
                     getCourseList(getAllObservable(shoppingCartList), listener);
-                } else if (listener != null) {
-                    listener.onGetSucceed(shoppingCartList, new ArrayList<CourseContentEntity>());
+                } else {
+                    courseList = new ArrayList<>();
+                    if (listener != null) {
+                        listener.onGetSucceed(shoppingCartList, new ArrayList<CourseContentEntity>());
+                    }
                 }
             }
 
             @Override
             public void onRequestResultFail(ShoppingCartEntity shoppingCartEntity) {
+                if (listener != null) {
+                    listener.onGetFail(getShoppingCartList());
+                }
             }
 
         });
