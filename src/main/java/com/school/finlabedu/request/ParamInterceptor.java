@@ -1,9 +1,9 @@
 package com.school.finlabedu.request;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -15,14 +15,15 @@ import okhttp3.RequestBody;
 import okio.Buffer;
 
 /**
- * Adds appType=android to every GET query and POST body; on any failure the original request is sent.
+ * Adds appType=android to every GET query and POST body; where that fails the original request is sent.
+ * The request is sent once either way: a failure of the call itself reaches the caller.
  */
 public class ParamInterceptor implements Interceptor {
 
     @Override
     public okhttp3.Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         try {
-            Request request = chain.request();
             String method = request.method();
             if ("GET".equals(method)) {
                 HttpUrl httpUrl = request.url()
@@ -37,7 +38,7 @@ public class ParamInterceptor implements Interceptor {
                     FormBody.Builder bodyBuilder = new FormBody.Builder();
                     FormBody formBody = (FormBody) request.body();
                     for (int i = 0; i < formBody.size(); i++) {
-                        bodyBuilder.add(formBody.encodedName(i), formBody.encodedValue(i));
+                        bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                     }
                     bodyBuilder.add("appType", "android");
                     formBody = bodyBuilder.build();
@@ -48,17 +49,17 @@ public class ParamInterceptor implements Interceptor {
                     Buffer buffer = new Buffer();
                     request.body().writeTo(buffer);
                     String oldParamsJson = buffer.readUtf8();
-                    HashMap newParamsMap = new Gson().fromJson(oldParamsJson, HashMap.class);
-                    newParamsMap.put("appType", "android");
+                    JsonObject newParamsMap = new Gson().fromJson(oldParamsJson, JsonObject.class);
+                    newParamsMap.addProperty("appType", "android");
                     String newParamsJson = new Gson().toJson(newParamsMap);
                     request = request.newBuilder()
                             .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), newParamsJson))
                             .build();
                 }
             }
-            return chain.proceed(request);
         } catch (Exception e) {
-            return chain.proceed(chain.request());
+            request = chain.request();
         }
+        return chain.proceed(request);
     }
 }
