@@ -101,10 +101,11 @@ public class IndustryDataManager {
         }
     }
     /**
-     * Searches the full list, including "CFA" entries. Returns "" when no id matches.
+     * Searches the full list, including "CFA" entries. Returns "" when no id matches, also before
+     * setEntityList has run.
      */
     public String getName(String id) {
-        for (IndustryEntity entity :entityList) {
+        for (IndustryEntity entity : getEntityList()) {
             if (id.equals(entity.getId())) {
                 return entity.getName();
             }
