@@ -178,9 +178,9 @@ public class DialogUtils {
 
     /** 显示可等待的对话框 */
     public static void showWaitDialog(Context context, boolean isCancelable, boolean isCanceledOnTouchOutside) {
-        // Does nothing while a wait dialog is held, even one that was dismissed some other way
-        // without going through dismissWaitDialog.
-        if (waitDialog == null) {
+        // Does nothing while a wait dialog is showing; one the user closed with back or an outside
+        // tap is replaced.
+        if (waitDialog == null || !waitDialog.isShowing()) {
              // Falls back to the tracked top activity; if none is tracked, that value is null.
              waitDialog = new MyWaitDialog(context != null ? context : ActivityManager.getInstance().getTopActivity());
              waitDialog.setCancelable(isCancelable);

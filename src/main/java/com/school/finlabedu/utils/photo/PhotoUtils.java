@@ -341,9 +341,12 @@ public class PhotoUtils {
             Cursor cursor = activity.getContentResolver()
                     .query(selectedImage, filePathColumn, null, null, null);
             if (cursor != null && cursor.getColumnCount() > 0) {
-                cursor.moveToFirst();
-                imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                } finally {
+                    cursor.close();
+                }
                 if (isVersionsN()) {
                     imageFile = new File(imagePath);
                     imageUri = FileUtils.getFileForUri(activity,imageFile);
@@ -351,6 +354,9 @@ public class PhotoUtils {
                     imageUri = Uri.parse("file://" + imagePath);
                 }
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 imageUri = data.getData();
                 imagePath = imageUri.getPath();
             }
