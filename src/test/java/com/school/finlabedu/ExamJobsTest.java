@@ -18,9 +18,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -120,6 +122,43 @@ public class ExamJobsTest extends AppTest {
         until(() -> row(popup, R.id.rvSubjectList, 1) != null);
         click(row(popup, R.id.rvSubjectList, 1));
         until(() -> "经济法基础".equals(text(industry, R.id.tvIndustry)) && "共1章 共1章 共0章".equals(hints(industry)));
+    }
+
+    @Test
+    public void anIndustryWithoutSubjectsKeepsTheDashboardOfTheCurrentSubject() {
+        SharedPreferencesUtils.putData(RuntimeEnvironment.getApplication(), "PrivacyAgreement", true);
+        logInStudent("13800000001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bnvBottomMenu)).setSelectedItemId(R.id.main_bottom_menu_item_3);
+        idle();
+        until(() -> "初级会计实务".equals(text(home, R.id.tvIndustry)));
+        click(home.findViewById(R.id.tvIndustry));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        until(() -> row(popup, R.id.rvIndustryList, 1) != null);
+        server.failNext("a/subject/data"); // the industry's subject list comes back without rows
+        click(row(popup, R.id.rvIndustryList, 1));
+        RecyclerView subjects = popup.findViewById(R.id.rvSubjectList);
+        until(() -> ((BaseQuickAdapter<?, ?>) subjects.getAdapter()).getData().isEmpty());
+        assertEquals("初级会计实务", text(home, R.id.tvIndustry));
+
+        // the same on the industry learn tab's exam page
+        IndustryDataManager.getInstance().setEntityList(new Gson().fromJson(
+                "[{id:'t1',name:'初级会计职称'}]", new TypeToken<List<IndustryEntity>>() { }.getType()));
+        IndustryDataManager.getInstance().setFilterPosition(0);
+        IndustryHomeActivity industry = Robolectric.buildActivity(IndustryHomeActivity.class).setup().get();
+        ((BottomNavigationView) industry.findViewById(R.id.bnvBottomMenu)).setSelectedItemId(R.id.industry_bottom_menu_item_3);
+        until(() -> industry.findViewById(R.id.tvTypeTopic) != null);
+        click(industry.findViewById(R.id.tvTypeTopic));
+        until(() -> "初级会计实务".equals(text(industry, R.id.tvIndustry)));
+        click(industry.findViewById(R.id.tvIndustry));
+        RecyclerView learnSubjects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rvSubjectList);
+        server.failNext("a/subject/data");
+        click(industry.findViewById(R.id.tvTitle)); // the industry is picked again and has no subjects now
+        View entry = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "初级会计职称");
+        ((ListView) entry.getParent()).performItemClick(entry, 0, 0);
+        until(() -> ((BaseQuickAdapter<?, ?>) learnSubjects.getAdapter()).getData().isEmpty());
+        assertEquals("初级会计实务", text(industry, R.id.tvIndustry));
     }
 
     @Test

@@ -217,7 +217,8 @@ public class ExaminationFragment extends BaseFragment {
                 industryId = industryAdapter.getItem(i).getId();
                 industryList = industryAdapter.getData();
                 // Changing the industry reloads its subjects; the reply resets the selection to
-                // the first subject and refreshes the open popup's subject adapter.
+                // the first subject, if there is one, and refreshes the open popup's subject
+                // adapter.
                 getSubjectData();
             }
         });
@@ -299,8 +300,13 @@ public class ExaminationFragment extends BaseFragment {
             @Override
             public void onRequestResultSuccess(SubjectEntity response) {
                 subjectList = response.getRows();
-                // The first subject becomes the default; an empty rows list throws
-                // IndexOutOfBoundsException.
+                // An industry without subjects keeps the current subject and its figures; an open
+                // popup shows the empty list.
+                if (subjectList.isEmpty()) {
+                    if (subjectAdapter != null) subjectAdapter.setNewData(subjectList);
+                    return;
+                }
+                // The first subject becomes the default.
                 subjectList.get(0).setSelect(true);
                 subjectId = subjectList.get(0).getId();
                 // The view field can be null once the view is unbound while the request is still

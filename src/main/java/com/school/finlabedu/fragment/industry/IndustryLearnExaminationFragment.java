@@ -84,7 +84,7 @@ public class IndustryLearnExaminationFragment extends BaseFragment {
 
     /**
      * Changing the industry reloads the subjects, which resets the selection to the first subject
-     * of the new list.
+     * of the new list, if it has one.
      */
     public void setIndustryId(String industryId) {
         this.industryId = industryId;
@@ -227,9 +227,13 @@ public class IndustryLearnExaminationFragment extends BaseFragment {
         HttpUtils.getSubjectData(industryId, this, new IrregularDefaultObserver<SubjectEntity>(this) {
             @Override
             public void onRequestResultSuccess(SubjectEntity data) {
-                // The request assumes at least one subject row; the first one becomes the default
-                // selection and subjectId.
+                // The first subject row becomes the default selection and subjectId. An industry
+                // without subjects keeps the current subject; an open popup shows the empty list.
                 subjectList = data.getRows();
+                if (subjectList.isEmpty()) {
+                    if (subjectAdapter != null) subjectAdapter.setNewData(subjectList);
+                    return;
+                }
                 subjectList.get(0).setSelect(true);
                 subjectId = subjectList.get(0).getId();
                 // The response may arrive after the views are unbound, so view fields are
