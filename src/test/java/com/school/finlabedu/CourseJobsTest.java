@@ -38,6 +38,7 @@ import com.school.finlabedu.utils.data.IndustryDataManager;
 import com.school.finlabedu.view.JzvdStdSpeed;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -97,6 +98,33 @@ public class CourseJobsTest extends AppTest {
         assertOrderOf(home, "c301", "599");
     }
 
+    @Test
+    public void homeTabRetriesTheFailedCoursePageAndDropsTheReplyOfAnIndustryLeft() {
+        HomeActivity home = launchHome();
+        RecyclerView courses = home.findViewById(R.id.rvCourse);
+        until(() -> data(courses).size() == 5); // 初级会计职称
+        RecyclerView industries = home.findViewById(R.id.rvIndustry2);
+        server.failNext("a/class/data");
+        click(row(industries, 2)); // 注册会计师: its page fails, the footer offers a retry
+        until(() -> "加载失败，点击重试".equals(((TextView) row(courses, 5)).getText().toString()));
+        click(row(courses, 5));
+        until(() -> ids(courses).equals("c301,c302"));
+
+        // 税务师 is still loading when the user picks 中级会计职称
+        CountDownLatch tax = server.holdNext("a/class/data");
+        click(row(industries, 3));
+        until(() -> server.holding("a/class/data"));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        CountDownLatch middle = server.holdNext("a/class/data");
+        click(row(industries, 1));
+        until(() -> server.holding("a/class/data"));
+        tax.countDown();
+        until(() -> !wait.isShowing()); // the 税务师 reply has come
+        assertEquals("c301,c302", ids(courses));
+        middle.countDown();
+        until(() -> ids(courses).equals("c201,c202,c203"));
+    }
+
     // ------------------------------------------------------------------ job 2: course tab
 
     @Test
@@ -129,6 +157,20 @@ public class CourseJobsTest extends AppTest {
 
         click(c202.findViewById(R.id.tvBuy));
         assertOrderOf(home, "c202", "129.5");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void courseTabRetriesTheFailedPage() {
+        HomeActivity home = launchHome();
+        click(home.findViewById(R.id.main_bottom_menu_item_2));
+        RecyclerView courses = home.findViewById(R.id.rvCourse);
+        until(() -> data(courses).size() == 10);
+        server.failNext("a/class/data");
+        courses.scrollToPosition(10); // page 2 fails, the footer offers a retry
+        until(() -> "加载失败，点击重试".equals(((TextView) row(courses, 10)).getText().toString()));
+        click(row(courses, 10));
+        until(() -> data(courses).size() == 12);
     }
 
     // ------------------------------------------------------------------ job 3: course list of an industry

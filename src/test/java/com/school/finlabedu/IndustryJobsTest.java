@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
@@ -41,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -197,6 +199,33 @@ public class IndustryJobsTest extends AppTest {
         pickFromSheet(2);
         until(() -> "注册会计师".equals(text(a, R.id.tvTitle)) && rows(courses) == 1
                 && "注会税法直播班".equals(text(row(courses, 0), R.id.tvName)));
+    }
+
+    @Test
+    public void industryCourseTabRetriesTheFailedPageAndDropsTheReplyOfATypeLeft() {
+        IndustryHomeActivity a = openIndustryHome(0);
+        click(a.findViewById(R.id.industry_bottom_menu_item_2));
+        RecyclerView courses = a.findViewById(R.id.rvCourse);
+        until(() -> rows(courses) == 2); // 系列
+        server.failNext("a/class/data");
+        click(a.findViewById(R.id.tvTypeTopic)); // its page fails, the footer offers a retry
+        until(() -> "加载失败，点击重试".equals(((TextView) row(courses, 2)).getText().toString()));
+        click(row(courses, 2));
+        until(() -> "经济法基础直播班".equals(text(row(courses, 0), R.id.tvName)));
+
+        // 系列 is still loading when the user picks 公共
+        CountDownLatch system = server.holdNext("a/class/data");
+        click(a.findViewById(R.id.tvTypeSystem));
+        until(() -> server.holding("a/class/data"));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        CountDownLatch open = server.holdNext("a/class/data");
+        click(a.findViewById(R.id.tvTypePublic));
+        until(() -> server.holding("a/class/data"));
+        system.countDown();
+        until(() -> !wait.isShowing()); // the 系列 reply has come
+        assertEquals("经济法基础直播班", text(row(courses, 0), R.id.tvName));
+        open.countDown();
+        until(() -> rows(courses) == 1 && "初级会计直播公开课".equals(text(row(courses, 0), R.id.tvName)));
     }
 
     // ------------------------------------------------------------------ job 15: industry learn tab

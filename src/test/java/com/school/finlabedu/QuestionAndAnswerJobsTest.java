@@ -81,6 +81,25 @@ public class QuestionAndAnswerJobsTest extends AppTest {
     }
 
     @Test
+    public void qaTabRetriesTheFailedPage() throws Exception {
+        for (int n = 0; n < 10; n++) { // 12 solved questions in all: two pages
+            String id = post("a/putquestions/save?studentId=st2&themeId=t2&subjectId=sb21&number=0&content=c&name=q" + n)
+                    .getAsJsonObject("body").get("id").getAsString();
+            post("a/putquestions/save?delFlag=1&id=" + id);
+        }
+        HomeActivity home = startHome();
+        ((BottomNavigationView) home.findViewById(R.id.bnvBottomMenu)).setSelectedItemId(R.id.main_bottom_menu_item_4);
+        idle();
+        RecyclerView list = fragment(home, QuestionAndAnswerFragment.class).getView().findViewById(R.id.rvList);
+        until(() -> data(list) == 10);
+        server.emptyNext("a/putquestions/data");
+        list.scrollToPosition(10); // page 2 fails, the footer offers a retry
+        until(() -> row(list, 10) != null && "加载失败，点击重试".equals(((TextView) row(list, 10)).getText().toString()));
+        click(row(list, 10));
+        until(() -> data(list) == 12);
+    }
+
+    @Test
     public void qaCentreShowsSolvedUnsolvedCollectionsFiltersAndOpensEntries() {
         logInStudent("13800000001");
         QuestionAndAnswerListActivity centre = Robolectric.buildActivity(QuestionAndAnswerListActivity.class,

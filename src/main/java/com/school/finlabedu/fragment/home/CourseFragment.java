@@ -311,6 +311,8 @@ public class CourseFragment extends BaseFragment {
 
             @Override
             public void onRequestResultFail(Response<List<CourseEntity>> response, String errorCode, String errorMsg, String returnMsg) {
+                // The failed page is the next one asked for.
+                CourseFragment.this.page = page - 1;
                 courseAdapter.loadMoreFail();
             }
         });

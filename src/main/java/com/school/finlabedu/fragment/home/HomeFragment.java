@@ -284,8 +284,8 @@ public class HomeFragment extends BaseFragment {
         courseAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page is advanced before the request and is not rolled back by loadMoreFail, so a
-                // retry after a failure asks for the following page.
+                // page is advanced before the request; a failure steps it back, so a retry asks
+                // for the failed page again.
                 page++;
 
                 getCourseData(industryID, page);
@@ -447,13 +447,15 @@ public class HomeFragment extends BaseFragment {
     /*
      通过 行业ID、page、pageSize 请求数据
      */
-    private void getCourseData(String industryId, final int page) {
+    private void getCourseData(final String industryId, final int page) {
         // Page size is fixed at "10", and the check below uses the same 10: a page with 10 or more
         // items means more may follow, fewer means the end was reached. With 25 courses, pages 1
         // and 2 return 10 each and page 3 returns 5, which ends loading.
         HttpUtils.getCourseData(industryId, page + "", "10", this, new DefaultObserver<Response<List<CourseEntity>>>(getContext()) {
             @Override
             public void onRequestResultSuccess(Response<List<CourseEntity>> response) {
+                // A reply for an industry left since the request is dropped.
+                if (!industryId.equals(industryID)) return;
                 // The page parameter shadows the field, so each reply checks the page it asked for
                 // even if the field has moved on since.
                 if (page == 1) {
@@ -471,6 +473,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onRequestResultFail(Response<List<CourseEntity>> response, String errorCode, String errorMessage, String errorDetail) {
+                if (!industryId.equals(industryID)) return;
+                // The failed page is the next one asked for.
+                HomeFragment.this.page = page - 1;
                 courseAdapter.loadMoreFail();
             }
         });

@@ -284,7 +284,9 @@ public class QuestionAndAnswerFragment extends BaseFragment {
 
             @Override
             public void onRequestResultFail(QuestionAndAnswerEntity entity) {
-                // Marks the load as failed so the adapter can offer a retry of the same request.
+                // Steps the page back and marks the load as failed, so the adapter's retry asks
+                // for the same page again.
+                page--;
                 homeAdapter.loadMoreFail();
             }
         });

@@ -247,13 +247,14 @@ public class IndustryCourseFragment extends BaseFragment {
     }
 
     /**
-     * The page parameter shadows the field and is captured per request, so each response is judged
-     * by the page it asked for.
+     * The parameters shadow the fields and are captured per request, so each response is judged
+     * by the page it asked for, and one for a type or industry left since is dropped.
      */
-    private void getCourseAdapter(String industryId, final int page, String type) {
+    private void getCourseAdapter(final String industryId, final int page, final String type) {
         HttpUtils.getCourseData(industryId, page + "", "10", type, this, new DefaultObserver<Response<List<CourseEntity>>>(this) {
             @Override
             public void onRequestResultSuccess(Response<List<CourseEntity>> entity) {
+                if (!industryId.equals(industryID) || !type.equals(IndustryCourseFragment.this.type)) return;
                 if (page == 1) {
                     courseAdapter.setNewData(entity.getBody());
                 } else {
@@ -269,6 +270,9 @@ public class IndustryCourseFragment extends BaseFragment {
 
             @Override
             public void onRequestResultFail(Response<List<CourseEntity>> entity, String fail, String msg, String date) {
+                if (!industryId.equals(industryID) || !type.equals(IndustryCourseFragment.this.type)) return;
+                // The failed page is the next one asked for.
+                IndustryCourseFragment.this.page = page - 1;
                 courseAdapter.loadMoreFail();
             }
         });
