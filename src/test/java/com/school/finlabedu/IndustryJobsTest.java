@@ -257,6 +257,23 @@ public class IndustryJobsTest extends AppTest {
     }
 
     @Test
+    public void learnTabShowsTheCoursesWhenAProgressRequestFailsAndRetriesTheFailedPage() {
+        logInStudent("13800000001");
+        server.breakNext("a/studentListeningLog/data"); // one lesson's progress request fails
+        IndustryHomeActivity a = openIndustryHome(0);
+        click(a.findViewById(R.id.industry_bottom_menu_item_3));
+        until(() -> a.findViewById(R.id.rvList) != null && rows(a.findViewById(R.id.rvList)) == 1);
+        RecyclerView courses = a.findViewById(R.id.rvList);
+        assertEquals("初级会计实务精讲班", text(row(courses, 0), R.id.tvName));
+
+        server.emptyNext("a/studentClass/data");
+        click(row(a.findViewById(R.id.rvType), 1)); // 直播课: its page fails, the footer offers a retry
+        until(() -> "加载失败，点击重试".equals(((TextView) row(courses, 1)).getText().toString()));
+        click(row(courses, 1));
+        until(() -> rows(courses) == 0); // 直播课 holds no purchased course
+    }
+
+    @Test
     public void learnTabWithoutPurchasesLeadsToTheCourseTab() {
         logInStudent("13800000002");
         IndustryHomeActivity a = openIndustryHome(0);

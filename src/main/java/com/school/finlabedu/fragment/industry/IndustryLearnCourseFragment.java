@@ -27,6 +27,7 @@ import com.school.finlabedu.utils.data.IndustryDataManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,8 @@ public class IndustryLearnCourseFragment extends BaseFragment {
     private String type;
     // 页码
     private int page;
+    // 回放进度请求，视图销毁时取消
+    private final CompositeDisposable historyRequests = new CompositeDisposable();
 
     @Override
     public int getLayoutID() {
@@ -78,6 +81,12 @@ public class IndustryLearnCourseFragment extends BaseFragment {
         // Loading the types picks the first one and then loads page 1 of courses, so the list
         // never loads without a type.
         getCourseType();
+    }
+
+    @Override
+    public void onDestroyView() {
+        historyRequests.clear();
+        super.onDestroyView();
     }
 
     /** 设置行业id并刷新课程列表 */
@@ -138,8 +147,8 @@ public class IndustryLearnCourseFragment extends BaseFragment {
         courseAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number goes up before the request and is not rolled back on failure, so
-                // a retry asks for the next page.
+                // The page number goes up before the request and is stepped back on failure, so a
+                // retry asks for the same page again.
                 page++;
                 getCoursePurchased();
             }
@@ -197,6 +206,7 @@ public class IndustryLearnCourseFragment extends BaseFragment {
 
             @Override
             public void onRequestResultFail(CoursePurchasedEntity errorResponse) {
+                page--;
                 courseAdapter.loadMoreFail();
             }
         });
@@ -222,15 +232,15 @@ public class IndustryLearnCourseFragment extends BaseFragment {
 
         // 去请求每一个课程的回放记录加在一个map中<课程ID, 已看的课件个数>
         Map<String, Integer> map = new HashMap<>();
-        // mergeArrayDelayError runs every request and holds any error until all have finished. In
-        // that case onComplete never runs.
+        // mergeArrayDelayError runs every request and holds any error until all have finished; the
+        // courses are then shown without progress.
         Observable.mergeArrayDelayError(getAllObservable(curriculumEntityList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PlayHistoryRecordEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        historyRequests.add(d);
                     }
 
                     @Override
@@ -245,7 +255,7 @@ public class IndustryLearnCourseFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        handlePlayHistoryRecord(false, list, null);
                     }
 
                     @Override
