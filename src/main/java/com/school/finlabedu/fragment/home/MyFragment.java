@@ -243,7 +243,7 @@ public class MyFragment extends BaseFragment {
                                 builder.append("距离"+getYearTime(examinationTime)+"年中级会计师考试还剩");
                                 break;
                             case 3:
-                                builder.append("距离"+getYearTime(examinationTime)+"年初高级会计师考试还剩");
+                                builder.append("距离"+getYearTime(examinationTime)+"年初级会计师考试还剩");
                                 break;
                             case 4:
                                 builder.append("距离"+getYearTime(examinationTime)+"年税务师考试还剩");
