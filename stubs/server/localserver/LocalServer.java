@@ -166,9 +166,9 @@ public final class LocalServer implements AutoCloseable {
         failures.put(path, new Reply(500, "text/plain", new byte[0]));
     }
 
-    /** For tests only: the next request to the path gets this body as it is ("" = an empty body). */
-    public synchronized void replyNext(String path, String body) {
-        failures.put(path, new Reply(200, JSON, body.getBytes(StandardCharsets.UTF_8)));
+    /** For tests only: the next request to the path gets an empty body, the failure of the endpoints the app reads bare. */
+    public synchronized void emptyNext(String path) {
+        failures.put(path, empty());
     }
 
     /** For tests only: the next request to the path waits (10 s at most) until the latch is counted down. */

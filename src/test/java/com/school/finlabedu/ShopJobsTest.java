@@ -128,7 +128,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void aCartThatCannotBeLoadedSaysSo() {
-        server.replyNext("a/shoppingcart/data", "");
+        server.emptyNext("a/shoppingcart/data");
         Robolectric.buildActivity(ShoppingCartActivity.class).setup();
         until(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
     }
