@@ -267,6 +267,28 @@ public class IndustryJobsTest extends AppTest {
         assertEquals("v10111", play.getStringExtra("key"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void learningHistoryRowOfAGoneLessonShowsNothingOfTheRowItsViewHeldBefore() throws Exception {
+        logInStudent("13800000001");
+        for (String l : new String[]{"cu1011&listeningId=cw-gone", "cu1011&listeningId=cw10111", "cu1011&listeningId=cw10112",
+                "cu1011&listeningId=cw10113", "cu1012&listeningId=cw10121", "cu1012&listeningId=cw10122",
+                "cu1041&listeningId=cw10411", "cu1041&listeningId=cw10412"}) {
+            post("a/studentListeningLog/save?studentId=st1&type=1&time=150&curriculumId=" + l);
+            Thread.sleep(2); // the lesson no longer in the course is the oldest, last row
+        }
+        MyCoursePurchasedActivity a = start(MyCoursePurchasedActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.rvList);
+        until(() -> rows(list) == 8);
+        while (list.findViewHolderForAdapterPosition(7) == null) {
+            list.scrollBy(0, 40); // as a finger scrolls: rows leaving the top are reused below
+            idle();
+        }
+        View gone = list.findViewHolderForAdapterPosition(7).itemView;
+        assertEquals("会计基础精讲 / ", text(gone, R.id.tvName) + " / " + text(gone, R.id.tvProgress));
+        assertEquals(View.GONE, gone.findViewById(R.id.tvContinue).getVisibility());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Opens the industry portal as a user does: home tab, then the n-th industry of the first row. */

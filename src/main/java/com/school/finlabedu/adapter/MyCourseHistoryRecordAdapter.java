@@ -34,8 +34,9 @@ public class MyCourseHistoryRecordAdapter extends BaseQuickAdapter<PlayHistoryRe
         // The cover URL is read from the curriculum's remarks field.
         Glide.with(context).load(item.getCurriculumEntity().getRemarks())
                 .apply(options).into(image);
-        // Rows without a courseware record only get the image; the other views keep recycled
-        // content.
+        // Rows without a courseware record show the chapter name and date only, with no progress
+        // and no continue button.
+        holder.setGone(R.id.tvContinue, item.getRecordcoursewareEntity() != null);
         if (item.getRecordcoursewareEntity() != null) {
             holder.setText(R.id.tvName, item.getCurriculumEntity().getName() + " "
                     + item.getRecordcoursewareEntity().getChapter() + " "
@@ -55,6 +56,10 @@ public class MyCourseHistoryRecordAdapter extends BaseQuickAdapter<PlayHistoryRe
             holder.setText(R.id.tvProgress, "学习" + format + "%");
             holder.setText(R.id.tvTime, DateUtils.transformLongTime(item.getUpdateDate(), "yyyy-MM-dd"));
             holder.addOnClickListener(R.id.tvContinue);
+        } else {
+            holder.setText(R.id.tvName, item.getCurriculumEntity().getName());
+            holder.setText(R.id.tvProgress, "");
+            holder.setText(R.id.tvTime, DateUtils.transformLongTime(item.getUpdateDate(), "yyyy-MM-dd"));
         }
     }
 }
