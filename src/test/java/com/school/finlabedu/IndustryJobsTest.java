@@ -225,6 +225,11 @@ public class IndustryJobsTest extends AppTest {
         assertEquals(CourseContentPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("c101", play.getStringExtra("Course_ID"));
         assertEquals("v10113", play.getStringExtra("key"));
+
+        // closed and opened again, the course still lists its lessons
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ivClose));
+        click(course.findViewById(R.id.tvBtn));
+        assertEquals(5, rows(ShadowDialog.getLatestDialog().findViewById(R.id.rvList)));
     }
 
     @Test

@@ -157,9 +157,6 @@ public class MyCoursePurchasedDialog extends BaseDialogFragment {
                 newData.add(recordcoursewareEntitiesBean);
             }
         }
-        // The nested list is cleared once flattened, so handleData cannot be repeated on the same
-        // entity; a second pass would find it empty.
-        entity.getCurriculumEntities().clear();
         directoryAdapter.setNewData(newData);
         DialogUtils.dismissWaitDialog();
     }
