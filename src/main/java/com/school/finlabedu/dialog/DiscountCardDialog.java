@@ -58,8 +58,8 @@ public class DiscountCardDialog extends BaseDialogFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Advanced before the request and never rolled back on failure, so a retry after
-                // loadMoreFail asks for the next page.
+                // Advanced before the request and stepped back when it fails, so a retry after
+                // loadMoreFail asks for the same page.
                 page++;
                 getData();
             }
@@ -103,10 +103,12 @@ public class DiscountCardDialog extends BaseDialogFragment {
             @Override
             public void onRequestResultFail(CardEntity cardEntity) {
                 // On page 1 the list is cleared, so a failed first load shows nothing instead of
-                // stale rows.
+                // stale rows; a later page is stepped back for the retry.
                 adapter.loadMoreFail();
                 if (page == 1)
                     adapter.setNewData(null);
+                else
+                    page--;
             }
         });
     }
