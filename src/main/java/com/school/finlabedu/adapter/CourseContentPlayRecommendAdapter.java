@@ -47,7 +47,7 @@ public class CourseContentPlayRecommendAdapter extends BaseQuickAdapter<CourseEn
         }else {
             helper.setGone(R.id.tvMoney2,true);
         }
-        // Without a dot, tvMoney2 is shown but never set, so it keeps any recycled text.
+        // Without a dot, tvMoney2 shows ".00".
         if(split.length >= 1){
             helper.setText(R.id.tvMoney1,split[0]);
         }
@@ -61,6 +61,8 @@ public class CourseContentPlayRecommendAdapter extends BaseQuickAdapter<CourseEn
                 money2 = "."+money2+"0";
             }
             helper.setText(R.id.tvMoney2,money2);
+        }else {
+            helper.setText(R.id.tvMoney2,".00");
         }
     }
 }
