@@ -62,9 +62,9 @@ public class ScheduleLiveDialog extends BaseDialogFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // onFinish restores the send button and clears myCount; it does not cancel the running
-        // timer.
+        // The running timer is cancelled; onFinish restores the send button and clears myCount.
         if (myCount != null) {
+            myCount.cancel();
             myCount.onFinish();
             myCount = null;
         }
@@ -195,9 +195,10 @@ public class ScheduleLiveDialog extends BaseDialogFragment {
             @Override
             public void onRequestResultSuccess(Response response) {
                 ToastUtils.showShortToast(getContext(), "预约成功");
-                // Stops the resend state before dismissing so the button is not touched after the
-                // view goes away.
+                // Stops the resend countdown before dismissing so the button is not touched after
+                // the view goes away.
                 if (myCount != null) {
+                    myCount.cancel();
                     myCount.onFinish();
                     myCount = null;
                 }
