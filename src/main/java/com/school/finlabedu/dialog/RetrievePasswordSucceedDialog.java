@@ -27,15 +27,15 @@ public class RetrievePasswordSucceedDialog extends BaseDialogFragment {
     private MyCount myCount;
 
     /**
-     * Calling onFinish directly only runs the dismiss; it does not cancel the underlying
-     * CountDownTimer, which can keep ticking.
+     * The countdown ends with the view; it neither ticks on nor dismisses a dialog that is being
+     * recreated.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
         if (myCount != null) {
-            myCount.onFinish();
+            myCount.cancel();
             myCount = null;
         }
     }
@@ -71,6 +71,7 @@ public class RetrievePasswordSucceedDialog extends BaseDialogFragment {
         // Without a listener the login click does nothing, and the timer is left running.
         if (listener != null) {
             if (myCount != null) {
+                myCount.cancel();
                 myCount.onFinish();
                 myCount = null;
             }
