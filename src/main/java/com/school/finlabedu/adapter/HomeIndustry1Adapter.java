@@ -26,7 +26,7 @@ public class HomeIndustry1Adapter extends BaseQuickAdapter<IndustryEntity, BaseV
     @Override
     protected void convert(BaseViewHolder holder, IndustryEntity item) {
         holder.setText(R.id.tvName, item.getName());
-        // A name matching no case leaves whatever image the recycled view last had.
+        // A name matching no case shows no image.
         switch (item.getName()) {
             case "中级会计职称":
                 holder.setImageResource(R.id.ivImage, R.drawable.icon_home_zhong);
@@ -39,6 +39,9 @@ public class HomeIndustry1Adapter extends BaseQuickAdapter<IndustryEntity, BaseV
                 break;
             case "税务师":
                 holder.setImageResource(R.id.ivImage, R.drawable.icon_home_shui);
+                break;
+            default:
+                holder.setImageResource(R.id.ivImage, 0);
                 break;
         }
         // Screen width minus 30dp of padding, split into four columns; e.g. 1080px wide with 30dp
