@@ -130,9 +130,11 @@ public class RegisterProtocolDialog extends BaseDialogFragment {
                         }
                     }
                 } catch (Exception e) {
+                    // No app opens this link; it is reported, not loaded.
+                    ToastUtils.showShortToast(getContext(), "无法打开该链接");
+                    return true;
                 }
-                // Returns false for a null URL, or when starting the activity throws, so the
-                // WebView handles the load itself.
+                // Returns false for a null URL, so the WebView handles the load itself.
                 return false;
             }
         });
