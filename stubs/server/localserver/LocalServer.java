@@ -166,6 +166,11 @@ public final class LocalServer implements AutoCloseable {
         failures.put(path, new Reply(500, "text/plain", new byte[0]));
     }
 
+    /** For tests only: the next request to the path gets the empty reply the app reads as a failed result. */
+    public synchronized void emptyNext(String path) {
+        failures.put(path, empty());
+    }
+
     /** For tests only: the next request to the path waits (10 s at most) until the latch is counted down. */
     public synchronized CountDownLatch holdNext(String path) {
         CountDownLatch gate = new CountDownLatch(1);
