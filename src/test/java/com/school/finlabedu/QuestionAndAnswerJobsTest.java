@@ -148,6 +148,16 @@ public class QuestionAndAnswerJobsTest extends AppTest {
     }
 
     @Test
+    public void collectingAQuestionThatFailedToLoadDoesNothing() {
+        logInStudent("13800000002");
+        server.breakNext("a/putquestions/get");
+        QuestionsContentActivity detail = detail("pq1");
+        until(() -> RuntimeEnvironment.getApplication().getString(R.string.bad_network).equals(ShadowToast.getTextOfLatestToast()));
+        click(detail.findViewById(R.id.tvCollection)); // no loaded state to act on: neither button throws
+        click(detail.findViewById(R.id.tvCollectionBottom));
+    }
+
+    @Test
     public void myQaShowsMyUnansweredAnsweredAndCollectedQuestions() {
         HomeActivity home = startHome();
         ((BottomNavigationView) home.findViewById(R.id.bnvBottomMenu)).setSelectedItemId(R.id.main_bottom_menu_item_5);

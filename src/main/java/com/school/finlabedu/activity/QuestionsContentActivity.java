@@ -281,9 +281,12 @@ public class QuestionsContentActivity extends BaseActivity {
                 break;
             case R.id.tvCollection:
             case R.id.tvCollectionBottom:
-                // If this is tapped before the first content response arrives, contentEntity is
-                // still null and this line throws. Whether it saves or deletes depends on the last
-                // loaded state, not on the label text.
+                // Before the content has loaded, or after it failed, there is no state to act on.
+                // Whether it saves or deletes depends on the last loaded state, not on the label
+                // text.
+                if (contentEntity == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(contentEntity.getIsCollection())) {
                     saveQuestionCollection();
                 } else {
