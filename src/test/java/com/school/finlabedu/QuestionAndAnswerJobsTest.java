@@ -117,6 +117,26 @@ public class QuestionAndAnswerJobsTest extends AppTest {
     }
 
     @Test
+    public void qaCentreFollowsAPickedIndustryAndShowsCollectionsWhoseAnswerFailed() {
+        logInStudent("13800000001");
+        QuestionAndAnswerListActivity centre = Robolectric.buildActivity(QuestionAndAnswerListActivity.class,
+                new Intent().putExtra("industry_ID", "t1")).setup().get();
+        RecyclerView list = centre.findViewById(R.id.rvList);
+        until(() -> "固定资产折旧从什么时候开始计提？".equals(rowText(list, 0, R.id.tvTitle)));
+        // another industry, popup closed without a subject: its later pages must not land on t1's list
+        click(centre.findViewById(R.id.tvTitle));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(row(popup.getContentView().findViewById(R.id.rvIndustryList), 1));
+        click(popup.getContentView().findViewById(R.id.vEmpty));
+        until(() -> "成本法和权益法怎么区分？".equals(rowText(list, 0, R.id.tvTitle)));
+        assertEquals("中级会计职称", text(centre, R.id.tvTitle));
+
+        server.breakNext("a/putquestions/get"); // the answer preview of the collected pq3
+        click(centre.findViewById(R.id.tvCollection));
+        until(() -> data(list) == 1);
+    }
+
+    @Test
     public void askingAndCollectionsNeedLoginInTheQaCentre() {
         QuestionAndAnswerListActivity centre = Robolectric.buildActivity(QuestionAndAnswerListActivity.class,
                 new Intent().putExtra("industry_ID", "t1")).setup().get();
@@ -178,6 +198,26 @@ public class QuestionAndAnswerJobsTest extends AppTest {
         assertTrue(rowText(list, 0, R.id.tvReplyContent).startsWith("对被投资单位实施控制的用成本法"));
         click(row(list, 0));
         assertEquals("pq3", next(mine, QuestionsContentActivity.class).getStringExtra("QuestionsID"));
+    }
+
+    @Test
+    public void myQaRetriesAFailedPageAndShowsCollectionsWhoseAnswerFailed() throws Exception {
+        for (int n = 0; n < 10; n++) { // 11 unanswered questions of zhangsan: two pages
+            post("a/putquestions/save?studentId=st1&themeId=t1&subjectId=sb11&number=0&content=c&name=" + enc("问题" + n));
+        }
+        logInStudent("13800000001");
+        MyQuestionAndAnswerActivity mine = Robolectric.buildActivity(MyQuestionAndAnswerActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rvList);
+        until(() -> data(list) == 10);
+        server.emptyNext("a/putquestions/data");
+        list.scrollToPosition(10); // page 2 fails; tapping the footer asks for it again
+        until(() -> row(list, 10) != null && "加载失败，点击重试".equals(((TextView) row(list, 10)).getText().toString()));
+        click(row(list, 10));
+        until(() -> data(list) == 11);
+
+        server.breakNext("a/putquestions/get");
+        click(mine.findViewById(R.id.tvCollection));
+        until(() -> "成本法和权益法怎么区分？".equals(rowText(list, 0, R.id.tvTitle)));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.school.finlabedu.utils.MyAppUtils;
 import com.school.finlabedu.utils.StatusBarUtils;
 import com.school.finlabedu.utils.data.UserDataManager;
 import com.school.finlabedu.view.CommonToolbar;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -299,8 +300,8 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
             @Override
             public void onRequestResultFail(QuestionAndAnswerEntity dataEntity) {
                 // A failed request keeps the rows already shown and marks load-more as failed.
-                // Page has already been increased, so the page retried next is one past the last
-                // page that loaded.
+                // Page steps back, so the retry asks for the page that failed.
+                page--;
                 repliedAdapter.loadMoreFail();
             }
         });
@@ -334,6 +335,7 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(QuestionAndAnswerEntity dataEntity) {
+                page--;
                 unansweredAdapter.loadMoreFail();
             }
         });
@@ -349,17 +351,20 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
             @Override
             public void onRequestResultSuccess(QuestionAndAnswerCollectionEntity dataEntity) {
                 if (dataEntity != null && dataEntity.getRows() != null && dataEntity.getRows().size() > 0) {
-                    if (page == 1) {
-                        // Rows whose question is null are dropped before fetching answers, because
-                        // getCollectionItemAnswer and item clicks both read getPutquestionsEntity
-                        // without a null check.
-                        Iterator<QuestionAndAnswerCollectionEntity.RowsBean> iterator = dataEntity.getRows().iterator();
-                        while (iterator.hasNext()) {
-                            QuestionAndAnswerCollectionEntity.RowsBean rowsBean = iterator.next();
-                            if (rowsBean.getPutquestionsEntity() == null) {
-                                iterator.remove();
-                            }
+                    // Whether more pages follow is judged by the rows received, before any are
+                    // dropped below.
+                    int received = dataEntity.getRows().size();
+                    // Rows whose question is null are dropped on every page, because
+                    // getCollectionItemAnswer, the adapter and item clicks all read
+                    // getPutquestionsEntity without a null check.
+                    Iterator<QuestionAndAnswerCollectionEntity.RowsBean> iterator = dataEntity.getRows().iterator();
+                    while (iterator.hasNext()) {
+                        QuestionAndAnswerCollectionEntity.RowsBean rowsBean = iterator.next();
+                        if (rowsBean.getPutquestionsEntity() == null) {
+                            iterator.remove();
                         }
+                    }
+                    if (page == 1) {
                         if (dataEntity.getRows() != null && dataEntity.getRows().size() > 0) {
                             // On page 1 the rows are not shown yet; they reach the adapter in
                             // getCollectionItemAnswer's onComplete once the answers have been
@@ -370,13 +375,11 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
                             collectionAdapter.setNewData(null);
                         }
                     } else {
-                        // Later pages are appended without null filtering or answer lookup, so
-                        // those rows carry no answer fields and may hold a null question.
+                        // Later pages are appended without the answer lookup, so those rows carry
+                        // no answer fields.
                         collectionAdapter.addData(dataEntity.getRows());
                     }
-                    // This runs after the page-1 branch has removed rows, so 10 received rows with
-                    // one filtered leaves 9, which ends paging.
-                    if (dataEntity.getRows().size() < 10) {
+                    if (received < 10) {
                         collectionAdapter.loadMoreEnd();
                     } else {
                         collectionAdapter.loadMoreComplete();
@@ -391,6 +394,7 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(QuestionAndAnswerCollectionEntity dataEntity) {
+                page--;
                 collectionAdapter.loadMoreFail();
             }
         });
@@ -402,9 +406,10 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
      */
     private void getCollectionItemAnswer(final List<QuestionAndAnswerCollectionEntity.RowsBean> entityList) {
         // One content request is made per collected question and merged. mergeArrayDelayError
-        // holds back any error until the others finish.
+        // holds back any error until the others finish. Leaving the screen cancels them.
         DialogUtils.showWaitDialog(this,true,false);
-        Observable.mergeArrayDelayError(getAllObservable(entityList)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QuestionAndAnswerContentEntity>() {
+        Observable.mergeArrayDelayError(getAllObservable(entityList)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<QuestionAndAnswerContentEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -431,15 +436,16 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                // If any request fails, onError runs instead of onComplete, so the rows are never
-                // set on the adapter and the wait dialog stays open.
-                Log.e("测试", throwable.getMessage());
+                // A failed request only leaves its row without the answer fields; the rows are
+                // shown as onComplete shows them.
+                Log.e("测试", String.valueOf(throwable.getMessage()));
+                onComplete();
             }
 
             @Override
             public void onComplete() {
-                // This runs only after every content request has succeeded, so the list appears at
-                // once with the answer fields filled in.
+                // This runs once every content request has finished, so the list appears at once
+                // with the answer fields filled in.
                 if (page == 1) {
                     collectionAdapter.setNewData(entityList);
                 } else {

@@ -38,6 +38,7 @@ import com.school.finlabedu.utils.DialogUtils;
 import com.school.finlabedu.utils.MyAppUtils;
 import com.school.finlabedu.utils.StatusBarUtils;
 import com.school.finlabedu.utils.UnitTransformUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -280,9 +281,14 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                 industryAdapter.notifyDataSetChanged();
                 industryId = ((IndustryEntity) industryAdapter.getItem(position)).getId();
                 industryList = industryAdapter.getData();
-                // Changing the industry only reloads subjects here. The question lists refresh
-                // once a subject is tapped.
+                tvTitle.setText(((IndustryEntity) industryAdapter.getItem(position)).getName());
+                // The new industry's subjects are loaded, and its lists from page 1 without a
+                // subject, so a later page never lands on the old industry's list.
                 getSubjectData();
+                subjectId = "";
+                page = 1;
+                getSolvedData();
+                getUnsolvedData();
             }
         });
 
@@ -467,8 +473,9 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(QuestionAndAnswerEntity data) {
-                // loadMoreFail leaves the footer in its failed state so the user can trigger the
-                // same page again.
+                // Page steps back and loadMoreFail leaves the footer in its failed state, so the
+                // user can trigger the same page again.
+                page--;
                 solvedAdapter.loadMoreFail();
             }
         });
@@ -500,6 +507,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(QuestionAndAnswerEntity data) {
+                page--;
                 unsolvedAdapter.loadMoreFail();
             }
         });
@@ -512,16 +520,17 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
             @Override
             public void onRequestResultSuccess(QuestionAndAnswerCollectionEntity data) {
                 if (data != null && data.getRows() != null && data.getRows().size() > 0) {
-                    if (page == 1) {
-                        // Collected rows whose question is null are dropped. They cannot be opened
-                        // and cannot be matched to a content request.
-                        Iterator<QuestionAndAnswerCollectionEntity.RowsBean> iterator = data.getRows().iterator();
-                        while (iterator.hasNext()) {
-                            QuestionAndAnswerCollectionEntity.RowsBean bean = iterator.next();
-                            if (bean.getPutquestionsEntity() == null) {
-                                iterator.remove();
-                            }
+                    int received = data.getRows().size();
+                    // Collected rows whose question is null are dropped on every page. They cannot
+                    // be shown or opened and cannot be matched to a content request.
+                    Iterator<QuestionAndAnswerCollectionEntity.RowsBean> iterator = data.getRows().iterator();
+                    while (iterator.hasNext()) {
+                        QuestionAndAnswerCollectionEntity.RowsBean bean = iterator.next();
+                        if (bean.getPutquestionsEntity() == null) {
+                            iterator.remove();
                         }
+                    }
+                    if (page == 1) {
                         // Filtering can leave page 1 empty. In that case loading ends and the list
                         // is cleared so the empty view shows.
                         if (data.getRows().size() > 0) {
@@ -533,9 +542,9 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                     } else {
                         collectionAdapter.addData(data.getRows());
                     }
-                    // Fewer than 10 rows is taken as the last page. A full page leaves load-more
-                    // enabled for the next one.
-                    if (data.getRows().size() < 10) {
+                    // Fewer than 10 rows received is taken as the last page. A full page leaves
+                    // load-more enabled for the next one.
+                    if (received < 10) {
                         collectionAdapter.loadMoreEnd();
                     } else {
                         collectionAdapter.loadMoreComplete();
@@ -550,6 +559,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(QuestionAndAnswerCollectionEntity data) {
+                page--;
                 collectionAdapter.loadMoreFail();
             }
         });
@@ -565,7 +575,9 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
         // mergeArrayDelayError lets the other requests keep running when one fails, and reports
         // the error only at the end. The requests run on the io scheduler, and the results are
         // delivered on the main thread so adapter and row updates stay on the UI thread.
-        Observable.mergeArrayDelayError(getAllObservable(entityList)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QuestionAndAnswerContentEntity>() {
+        // Leaving the screen cancels them.
+        Observable.mergeArrayDelayError(getAllObservable(entityList)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<QuestionAndAnswerContentEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -595,7 +607,9 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("测试", e.getMessage());
+                // A failed request only leaves its row without the answer preview.
+                Log.e("测试", String.valueOf(e.getMessage()));
+                onComplete();
             }
 
             @Override
