@@ -236,6 +236,21 @@ public class AccountProfileJobsTest extends AppTest {
     }
 
     @Test
+    public void messages_retryAfterAFailedPageAsksForThatPage() {
+        logInStudent("13800000001");
+        MessageActivity a = start(MessageActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.rvList);
+        MessageAdapter adapter = (MessageAdapter) list.getAdapter();
+        until(() -> adapter.getData().size() == 10);
+        server.emptyNext("a/newsreleaseintermediate/data");
+        list.scrollToPosition(10);
+        until(() -> list.findViewHolderForAdapterPosition(10) != null
+                && "加载失败，点击重试".equals(((TextView) list.findViewHolderForAdapterPosition(10).itemView).getText().toString()));
+        click(list.findViewHolderForAdapterPosition(10).itemView);
+        until(() -> adapter.getData().size() == 12);
+    }
+
+    @Test
     public void signIn_showsThisMonthAndTheSuccessDialog() {
         SignInActivity a = start(SignInActivity.class, null);
         assertEquals((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月", text(a, R.id.tvMonth));

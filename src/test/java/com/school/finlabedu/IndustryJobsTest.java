@@ -74,6 +74,14 @@ public class IndustryJobsTest extends AppTest {
         assertEquals("tc1", teacher.getStringExtra("id"));
     }
 
+    @Test
+    public void teacherListTakesAFailureReplyAsFailed() {
+        server.failNext("a/teacher/data");
+        TeacherListActivity a = start(TeacherListActivity.class, new Intent().putExtra("industry_ID", "t1"));
+        until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(a.findViewById(R.id.rvList)));
+    }
+
     // ------------------------------------------------------------------ job 10: teacher page
 
     @Test

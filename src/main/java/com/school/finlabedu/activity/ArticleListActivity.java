@@ -106,6 +106,7 @@ public class ArticleListActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(ArticleEntity entity) {
+                page--;
                 adapter.loadMoreFail();
             }
         });

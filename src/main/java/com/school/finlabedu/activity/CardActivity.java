@@ -96,6 +96,7 @@ public class CardActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(CardEntity cardEntity) {
+                page--;
                 adapter.loadMoreFail();
             }
         });

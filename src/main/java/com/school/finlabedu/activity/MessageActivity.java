@@ -186,8 +186,8 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(MessageEntity bean) {
-                // The failure leaves page already incremented, so a retry asks for the next page
-                // again instead of repeating the current one.
+                // Page steps back, so a retry asks for the page that failed again.
+                page--;
                 adapter.loadMoreFail();
             }
         });

@@ -123,6 +123,7 @@ public class NotAnswerQuestionActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(QuestionAndAnswerEntity data) {
+                page--;
                 unsolvedAdapter.loadMoreFail();
             }
         });

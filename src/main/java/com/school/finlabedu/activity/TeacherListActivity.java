@@ -20,7 +20,6 @@ import com.school.finlabedu.entity.IndustryEntity;
 import com.school.finlabedu.entity.TeacherEntity;
 import com.school.finlabedu.request.DefaultObserver;
 import com.school.finlabedu.request.HttpUtils;
-import com.school.finlabedu.request.IrregularDefaultObserver;
 import com.school.finlabedu.request.Response;
 import com.school.finlabedu.utils.StatusBarUtils;
 import com.school.finlabedu.view.CommonToolbar;
@@ -181,7 +180,7 @@ public class TeacherListActivity extends BaseActivity {
     private void getTeacherList() {
         // Page size is fixed at "10"; the check below compares the result size against the same
         // number to decide whether more pages exist.
-        HttpUtils.getTeacherData("", id, page + "", "10", this, new IrregularDefaultObserver<Response<List<TeacherEntity>>>(this) {
+        HttpUtils.getTeacherData("", id, page + "", "10", this, new DefaultObserver<Response<List<TeacherEntity>>>(this) {
             @Override
             public void onRequestResultSuccess(Response<List<TeacherEntity>> response) {
                 // Page 1 replaces the adapter data and later pages append. A stale page-1 response
@@ -201,8 +200,10 @@ public class TeacherListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<TeacherEntity>> response) {
-
+            public void onRequestResultFail(Response<List<TeacherEntity>> response, String code, String errorCode, String message) {
+                // Page steps back, so a retry from the footer asks for the page that failed.
+                page--;
+                listAdapter.loadMoreFail();
             }
         });
     }

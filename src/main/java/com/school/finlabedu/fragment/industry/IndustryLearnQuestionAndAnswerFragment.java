@@ -106,6 +106,7 @@ public class IndustryLearnQuestionAndAnswerFragment extends BaseFragment {
 
             @Override
             public void onRequestResultFail(QuestionAndAnswerEntity data) {
+                page--;
                 homeAdapter.loadMoreFail();
             }
         });
