@@ -57,9 +57,12 @@ import java.util.Calendar;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Student account jobs, part 2: settings, password reset, bindings, profile, My tab, messages, sign-in. */
@@ -151,6 +154,21 @@ public class AccountProfileJobsTest extends AppTest {
         assertEquals("北京市", st.get("address").getAsString());
         assertEquals(3, st.get("workingcondition").getAsInt());
         assertEquals("marital status left as loaded", 1, st.get("maritalstatus").getAsInt());
+    }
+
+    @Test
+    public void editProfile_keepsTypedEditsOverAReturnAndTheLoadedJobStatus() {
+        logInStudent("13800000002");
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity a = c.get();
+        until(() -> "lisi".equals(text(a, R.id.tvUsername)));
+        type(a, R.id.etNickname, "小四");
+        c.pause().stop().restart().start().resume(); // back from the camera or the gallery
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("小四", text(a, R.id.etNickname));
+        click(a.findViewById(R.id.tvSave));
+        until(() -> "保存成功".equals(toast()));
+        assertEquals("job status left as loaded", 2, server.student("lisi").get("workingcondition").getAsInt());
     }
 
     @Test

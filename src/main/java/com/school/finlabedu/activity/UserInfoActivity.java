@@ -108,26 +108,19 @@ public class UserInfoActivity extends BaseActivity {
     private String site;
 
 
-    /**
-     * The profile is refetched on every start, so returning from settings or the camera overwrites
-     * any unsaved text in the fields.
-     */
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // This runs after each onStart, and also after every successful save.
-        getUserInfo();
-    }
-
     @Override
     public int getLayoutID() {
         return R.layout.activity_user_info;
     }
 
 
+    /**
+     * The profile is fetched once here and again after every successful save, so returning from
+     * the camera, the gallery or the settings keeps unsaved edits and a new portrait.
+     */
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        getUserInfo();
     }
 
     private void initToolbar() {
