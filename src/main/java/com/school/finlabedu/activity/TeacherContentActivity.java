@@ -135,8 +135,8 @@ public class TeacherContentActivity extends BaseActivity {
         // inflated state.
         teacherID = getIntent().getStringExtra("id");
         if (!TextUtils.isEmpty(teacherID)) {
-            // The two requests run independently and may finish in either order. Both write the
-            // visibility of tvVideoHint, so whichever callback runs last decides it.
+            // The two requests run independently and may finish in either order; tvVideoHint
+            // follows ivVideo either way.
             getContent(teacherID);
             getTeacherData(teacherID);
         }
@@ -196,9 +196,9 @@ public class TeacherContentActivity extends BaseActivity {
         llImageParent2.setVisibility(View.GONE);
         tvImageMore.setVisibility(View.GONE);
 
-        // This sets the hint visible while the trial-video check may still be pending.
-        // getTeacherData later shows it or hides it again.
-        tvVideoHint.setVisibility(View.VISIBLE);
+        // The hint follows the trial video, which getTeacherData shows or hides, whichever of the
+        // two requests comes back first.
+        tvVideoHint.setVisibility(ivVideo.getVisibility());
         llVideoParent1.setVisibility(View.GONE);
         llVideoParent2.setVisibility(View.GONE);
         tvVideoMore.setVisibility(View.GONE);
