@@ -57,9 +57,12 @@ import java.util.Calendar;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Student account jobs, part 2: settings, password reset, bindings, profile, My tab, messages, sign-in. */
@@ -154,6 +157,21 @@ public class AccountProfileJobsTest extends AppTest {
     }
 
     @Test
+    public void editProfile_keepsTypedEditsOverAReturnAndTheLoadedJobStatus() {
+        logInStudent("13800000002");
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity a = c.get();
+        until(() -> "lisi".equals(text(a, R.id.tvUsername)));
+        type(a, R.id.etNickname, "小四");
+        c.pause().stop().restart().start().resume(); // back from the camera or the gallery
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("小四", text(a, R.id.etNickname));
+        click(a.findViewById(R.id.tvSave));
+        until(() -> "保存成功".equals(toast()));
+        assertEquals("job status left as loaded", 2, server.student("lisi").get("workingcondition").getAsInt());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editProfile_avatarFromGalleryIsCroppedAndUploaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -233,6 +251,21 @@ public class AccountProfileJobsTest extends AppTest {
         click(a.findViewById(R.id.tvLearnRemind));
         until(() -> adapter.getData().size() == 1);
         assertEquals("学习提醒", adapter.getData().get(0).getNewsreleaseEntity().getTitle());
+    }
+
+    @Test
+    public void messages_retryAfterAFailedPageAsksForThatPage() {
+        logInStudent("13800000001");
+        MessageActivity a = start(MessageActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.rvList);
+        MessageAdapter adapter = (MessageAdapter) list.getAdapter();
+        until(() -> adapter.getData().size() == 10);
+        server.emptyNext("a/newsreleaseintermediate/data");
+        list.scrollToPosition(10);
+        until(() -> list.findViewHolderForAdapterPosition(10) != null
+                && "加载失败，点击重试".equals(((TextView) list.findViewHolderForAdapterPosition(10).itemView).getText().toString()));
+        click(list.findViewHolderForAdapterPosition(10).itemView);
+        until(() -> adapter.getData().size() == 12);
     }
 
     @Test
