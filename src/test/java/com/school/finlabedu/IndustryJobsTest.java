@@ -244,8 +244,8 @@ public class IndustryJobsTest extends AppTest {
         post("a/studentListeningLog/save?studentId=st1&curriculumId=cu1011&listeningId=cw10111&type=1&time=300");
         IndustryHomeActivity a = openIndustryHome(0);
         click(a.findViewById(R.id.industry_bottom_menu_item_3));
+        until(() -> a.findViewById(R.id.rvList) != null && rows(a.findViewById(R.id.rvList)) == 1);
         RecyclerView courses = a.findViewById(R.id.rvList);
-        until(() -> courses != null && rows(courses) == 1);
         View course = row(courses, 0);
         assertEquals("初级会计实务精讲班", text(course, R.id.tvName));
         ProgressBar progress = course.findViewById(R.id.progressBar);
@@ -278,6 +278,8 @@ public class IndustryJobsTest extends AppTest {
         until(() -> a.findViewById(R.id.rvList) != null && rows(a.findViewById(R.id.rvList)) == 1);
         RecyclerView courses = a.findViewById(R.id.rvList);
         assertEquals("初级会计实务精讲班", text(row(courses, 0), R.id.tvName));
+        // the footer asks for page 2 once laid out; let that request end before the next one fails
+        until(() -> "没有更多数据了".equals(((TextView) row(courses, 1)).getText().toString()));
 
         server.emptyNext("a/studentClass/data");
         click(row(a.findViewById(R.id.rvType), 1)); // 直播课: its page fails, the footer offers a retry
