@@ -198,6 +198,19 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
+    public void courseDetailThatFailedToLoadIgnoresBuyAndAddToCart() {
+        logInStudent("13800000001");
+        server.breakNext("a/class/get");
+        CourseContentActivity a = start(CourseContentActivity.class, new Intent().putExtra("Course_ID", "c101"));
+        until(() -> "网络问题".equals(ShadowToast.getTextOfLatestToast()));
+        click(a.findViewById(R.id.tvBuy));
+        click(a.findViewById(R.id.tvAddShopping));
+        click(a.findViewById(R.id.ivAddShopping));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(0, server.cart("st1").size());
+    }
+
+    @Test
     public void liveLessonsRouteByStateAndPublicCourse() {
         logInStudent("13800000002");
         CourseContentActivity paid = start(CourseContentActivity.class, new Intent().putExtra("Course_ID", "c102"));

@@ -146,9 +146,10 @@ public class CourseContentActivity extends BaseActivity {
                 onClickAddShoppingCart();
                 break;
             case R.id.tvBuy:
-                // Buying needs a login. When the user is not logged in, isLogined is passed the
-                // fragment manager and the click stops here.
-                if (!MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
+                // Buying needs the loaded course and a login. Before the course has loaded, or
+                // when loading failed, the click does nothing; when the user is not logged in,
+                // isLogined is passed the fragment manager and the click stops here.
+                if (entity == null || !MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
                     return;
                 }
                 Intent intent = new Intent(getContext(), SubmitOrderActivity.class);
@@ -427,6 +428,10 @@ public class CourseContentActivity extends BaseActivity {
     }
 
     private void onClickAddShoppingCart() {
+        // Nothing to add before the course has loaded, or when loading failed.
+        if (entity == null) {
+            return;
+        }
         // The wait dialog is closed in each of the three cart outcomes: success, failure and an
         // item already in the cart.
         DialogUtils.showWaitDialog(this, true, false);
