@@ -241,6 +241,26 @@ public class ExamJobsTest extends AppTest {
     }
 
     @Test
+    public void aCompositePartWithoutItsQuestionIsLeftOutOfTheCardBothSubmitsAndTheReport() {
+        ExaminationContentActivity exam = openMockPaper();
+        // as when the server sends a part of the composite without its question
+        ExaminationDataManager.getInstance().getItemList().get(5).setQuestionsMany(null);
+        click(exam.findViewById(R.id.ivProgressPreview));
+        ExaminationContentProgressPreviewActivity card = Robolectric.buildActivity(ExaminationContentProgressPreviewActivity.class,
+                shadowOf(exam).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(3, count(card, R.id.rvComprehensive));
+        click(card.findViewById(R.id.tvSubmit));
+        clickDialogButton("交卷");
+        until(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8, latestRecord().getAsJsonArray("answers").size());
+
+        click(exam.findViewById(R.id.tvSubmit));
+        clickDialogButton("交卷");
+        assertEquals(3, count(started(exam, ExaminationResultActivity.class), R.id.rvComprehensive));
+    }
+
+    @Test
     public void submittingShowsTheReportAndFullAnalysis() {
         ExaminationContentActivity exam = openMockPaper();
         // every graded answer right (A, A, "A,B,D", 对, 错, A, "A,B,C", 错), the written one typed

@@ -490,6 +490,11 @@ public class ExaminationContentActivity extends BaseActivity {
             // Items inside a comprehensive question use the child question id and send remarks.
             // Plain items use getQuestionsId with a fraction of 1.
             if (entity.isComprehensive()) {
+                // A part without its question has nothing to answer and is left out, as the
+                // answer card leaves it out.
+                if (entity.getQuestionsMany() == null) {
+                    continue;
+                }
                 // Written parts of a comprehensive question use the child's own type rather than
                 // the parent type, and carry a fraction of 10.
                 if (entity.getParentQuestiontype() == 3 || entity.getParentQuestiontype() == 4) {

@@ -339,6 +339,11 @@ public class ExaminationContentProgressPreviewActivity extends BaseActivity {
             // 0/1/2 branches. Types 3/4 read their text answer from getUserAnswer, so options are
             // never inspected.
             if (testpaperquestionsEntitiesBean.isComprehensive()) {
+                // A flagged item without its question has no tile in loadData and is left out
+                // here too.
+                if (testpaperquestionsEntitiesBean.getQuestionsMany() == null) {
+                    continue;
+                }
                 if (testpaperquestionsEntitiesBean.getParentQuestiontype() == 3 || testpaperquestionsEntitiesBean.getParentQuestiontype() == 4) {
                     ExaminationAnswersEntity answersEntity = new ExaminationAnswersEntity();
                     // Comprehensive text questions take their type and id from getQuestionsMany,

@@ -350,6 +350,10 @@ public class ExaminationResultActivity extends BaseActivity {
             }
 
             //综合题目
+            // A part without its question gets no tile and no score, as on the answer card.
+            if (entitiesBean.isComprehensive() && entitiesBean.getQuestionsMany() == null) {
+                continue;
+            }
             //单选题
             if (entitiesBean.getParentQuestiontype() == 0 && entitiesBean.isComprehensive()) {
 
