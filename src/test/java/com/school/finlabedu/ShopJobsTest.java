@@ -40,6 +40,11 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -235,6 +240,22 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    public void myOrdersRetryAPageLostOnTheNetworkAndTotalWhatStaysSelected() throws Exception {
+        for (int n = 0; n < 11; n++) placeOrder("c101");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        until(() -> count(orders, R.id.rvList) == 20); // the first ten orders, each with its line
+        server.breakNext("a/orderform/data");
+        until(() -> "加载失败，点击重试".equals(((TextView) row(orders, R.id.rvList, 20)).getText().toString()));
+        click(row(orders, R.id.rvList, 20));
+        until(() -> count(orders, R.id.rvList) == 22);
+
+        click(orders.findViewById(R.id.tvAllSelect));
+        assertEquals("2189", text(orders, R.id.tvMoney));
+        click(row(orders, R.id.rvList, 0));
+        assertEquals("1990", text(orders, R.id.tvMoney));
+    }
+
+    @Test
     public void myDiscountCardsListNameValueExpiryAndWhetherUsed() {
         HomeActivity home = home();
         click(home.findViewById(R.id.main_bottom_menu_item_5));
@@ -294,6 +315,13 @@ public class ShopJobsTest extends AppTest {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         return resp;
+    }
+
+    /** An unpaid order of one course, placed from outside the app. */
+    private void placeOrder(String courseId) throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("orderdetails", "[{\"type\":0,\"classId\":\"" + courseId + "\"}]").build();
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "a/orderform/save?studentId=st1").post(body).build()).execute().close();
     }
 
     /** A request from outside the app (e.g. the same account on another device). */

@@ -122,12 +122,20 @@ public class MyOrderActivity extends BaseActivity {
 				// expanded sub-items are skipped by the instanceof check.
 				if (vUnpaid.getVisibility() == View.VISIBLE && unpaidAdapter.getItem(position)instanceof UnpaidOrderEntity.RowsBean) {
 					UnpaidOrderEntity.RowsBean info = (UnpaidOrderEntity.RowsBean) unpaidAdapter.getItem(position);
-					// Tapping the selected order clears it and resets the total to "0", leaving
-					// nothing selected.
+					// Tapping a selected order clears it. The total is then what stays selected:
+					// nothing after a single pick, the other orders' lines after select-all.
 					if (info.isSelect()) {
 						info.setSelect(false);
 						unpaidAdapter.notifyItemChanged(position);
-						tvMoney.setText("0");
+						double rest = 0.0;
+						for (MultiItemEntity entity : unpaidAdapter.getData()) {
+							if (entity instanceof UnpaidOrderEntity.RowsBean && ((UnpaidOrderEntity.RowsBean) entity).isSelect()) {
+								for (UnpaidOrderEntity.RowsBean.OrderdetailsBean orderdetailsBean : ((UnpaidOrderEntity.RowsBean) entity).getSubItems()) {
+									rest += Double.valueOf(orderdetailsBean.getActualamount());
+								}
+							}
+						}
+						tvMoney.setText(StringUtils.double2String(rest));
 					} else {
 						// Single select: every other order is cleared before this one is marked,
 						// so at most one order is selected after a tap.
@@ -175,8 +183,8 @@ public class MyOrderActivity extends BaseActivity {
 
 		unpaidAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 			@Override public void onLoadMoreRequested() {
-				// The page is advanced before the request. Because vUnpaid is the only tab marker
-				// checked here, any state other than unpaid loads paid orders.
+				// The page is advanced before the request and goes back on failure. Because vUnpaid
+				// is the only tab marker checked here, any state other than unpaid loads paid orders.
 				page ++;
 				if (vUnpaid.getVisibility() == View.GONE) {
 					getPaidOrder();
@@ -339,7 +347,14 @@ public class MyOrderActivity extends BaseActivity {
 			}
 
 			@Override public void onRequestResultFail(UnpaidOrderEntity response) {
+				// The failed page is asked for again when the footer is tapped.
+				page--;
 				unpaidAdapter.loadMoreFail();
+			}
+
+			@Override public void onException(ExceptionReason reason) {
+				super.onException(reason);
+				onRequestResultFail(null);
 			}
 		});
 	}
@@ -378,7 +393,14 @@ public class MyOrderActivity extends BaseActivity {
 			}
 
 			@Override public void onRequestResultFail(UnpaidOrderEntity response) {
+				// The failed page is asked for again when the footer is tapped.
+				page--;
 				unpaidAdapter.loadMoreFail();
+			}
+
+			@Override public void onException(ExceptionReason reason) {
+				super.onException(reason);
+				onRequestResultFail(null);
 			}
 		});
 	}
