@@ -245,13 +245,7 @@ public class IndustryJobsTest extends AppTest {
     @Test
     public void learningHistoryPagesRecordsAndContinuesAtTheLesson() throws Exception {
         logInStudent("13800000001");
-        String[][] lessons = {{"cu1011", "cw10112"}, {"cu1011", "cw10113"}, {"cu1012", "cw10121"}, {"cu1012", "cw10122"},
-                {"cu1041", "cw10411"}, {"cu1041", "cw10412"}, {"cu1051", "cw10511"}, {"cu1051", "cw10512"},
-                {"cu2011", "cw20111"}, {"cu2011", "cw20112"}, {"cu1011", "cw10111"}};
-        for (String[] l : lessons) {
-            post("a/studentListeningLog/save?studentId=st1&curriculumId=" + l[0] + "&listeningId=" + l[1] + "&type=1&time=150");
-            Thread.sleep(2); // distinct update times: the newest comes first
-        }
+        postElevenRecords();
         MyCoursePurchasedActivity a = start(MyCoursePurchasedActivity.class, new Intent());
         RecyclerView list = a.findViewById(R.id.rvList);
         until(() -> rows(list) == 11); // page 1 holds 10; reaching its end asks for page 2
@@ -267,7 +261,32 @@ public class IndustryJobsTest extends AppTest {
         assertEquals("v10111", play.getStringExtra("key"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // page 1 fills the screen: page 2 is asked for on scrolling to its end
+    public void learningHistoryRetriesAPageLostOnTheNetwork() throws Exception {
+        logInStudent("13800000001");
+        postElevenRecords();
+        MyCoursePurchasedActivity a = start(MyCoursePurchasedActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.rvList);
+        until(() -> rows(list) == 10);
+        server.breakNext("a/studentListeningLog/data");
+        until(() -> "加载失败，点击重试".equals(((TextView) row(list, 10)).getText().toString()));
+        click(row(list, 10));
+        until(() -> rows(list) == 11);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Eleven play records of st1 on distinct lessons, one more than a page; the last posted is the newest. */
+    private void postElevenRecords() throws Exception {
+        String[][] lessons = {{"cu1011", "cw10112"}, {"cu1011", "cw10113"}, {"cu1012", "cw10121"}, {"cu1012", "cw10122"},
+                {"cu1041", "cw10411"}, {"cu1041", "cw10412"}, {"cu1051", "cw10511"}, {"cu1051", "cw10512"},
+                {"cu2011", "cw20111"}, {"cu2011", "cw20112"}, {"cu1011", "cw10111"}};
+        for (String[] l : lessons) {
+            post("a/studentListeningLog/save?studentId=st1&curriculumId=" + l[0] + "&listeningId=" + l[1] + "&type=1&time=150");
+            Thread.sleep(2); // distinct update times: the newest comes first
+        }
+    }
 
     /** Opens the industry portal as a user does: home tab, then the n-th industry of the first row. */
     private static IndustryHomeActivity openIndustryHome(int industry) {

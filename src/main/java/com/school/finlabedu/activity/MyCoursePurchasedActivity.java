@@ -113,8 +113,8 @@ public class MyCoursePurchasedActivity extends BaseActivity {
         recordAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Bump the page before requesting; the result handler uses page to choose between
-                // replacing and appending.
+                // Bump the page before requesting (a failure takes it back); the result handler
+                // uses page to choose between replacing and appending.
                 page++;
                 getCourseHistoryRecord();
             }
@@ -153,9 +153,16 @@ public class MyCoursePurchasedActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(PlayHistoryRecordEntity response) {
-                // Failure keeps page incremented, so a retry from the load-more footer asks for
-                // the next page rather than the failed one.
+                // Failure takes page back, so a retry from the load-more footer asks for the
+                // failed page again.
+                page--;
                 recordAdapter.loadMoreFail();
+            }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
             }
         });
     }
@@ -370,6 +377,7 @@ public class MyCoursePurchasedActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(CoursePurchasedEntity response) {
+                page--;
                 courseAdapter.loadMoreFail();
             }
         });
