@@ -38,6 +38,7 @@ import com.school.finlabedu.utils.data.IndustryDataManager;
 import com.school.finlabedu.view.JzvdStdSpeed;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -152,6 +153,28 @@ public class CourseJobsTest extends AppTest {
 
         click(list.findViewById(R.id.flShopping));
         next(list, ShoppingCartActivity.class);
+    }
+
+    @Test
+    public void courseListKeepsToTheShownTabWhenAReplyIsLateOrLost() {
+        // the late reply of a tab the user has left is dropped
+        CountDownLatch gate = server.holdNext("a/class/data");
+        CourseListActivity list = start(CourseListActivity.class, new Intent().putExtra("industry_ID", "t1"));
+        until(() -> server.holding("a/class/data")); // 系列, still on its way
+        RecyclerView courses = list.findViewById(R.id.rvCourse);
+        click(list.findViewById(R.id.tvTypeTopic));
+        until(() -> ids(courses).equals("c102,c105"));
+        gate.countDown();
+        long settled = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > settled);
+        assertEquals("c102,c105", ids(courses));
+
+        // a tab lost on the network: the retry footer asks for its page again, not the next one
+        server.breakNext("a/class/data");
+        click(list.findViewById(R.id.tvTypePublic));
+        until(() -> "加载失败，点击重试".equals(((TextView) row(courses, 2)).getText().toString()));
+        click(row(courses, 2));
+        until(() -> ids(courses).equals("c103"));
     }
 
     // ------------------------------------------------------------------ job 4: course detail

@@ -199,8 +199,8 @@ public class CourseListActivity extends BaseActivity {
         courseAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page goes up before the request and does not come back down on failure, so a
-                // retried load-more asks for the next page after the one that failed.
+                // page goes up before the request and comes back down on failure, so a retried
+                // load-more asks for the page that failed.
                 page++;
                 getCourseAdapter(industryID, page, type);
             }
@@ -208,13 +208,17 @@ public class CourseListActivity extends BaseActivity {
     }
 
     /**
-     * The page is captured as final so the callback decides by the page it asked for, not by
-     * whatever the field holds when the reply comes.
+     * The page and tab are captured as final so the callback decides by what it asked for, not by
+     * whatever the fields hold when the reply comes.
      */
-    private void getCourseAdapter(String industryID, final int page, String type) {
+    private void getCourseAdapter(String industryID, final int page, final String type) {
         HttpUtils.getCourseData(industryID, page + "", "10", type, this, new DefaultObserver<Response<List<CourseEntity>>>(this) {
             @Override
             public void onRequestResultSuccess(Response<List<CourseEntity>> data) {
+                // A late reply for a tab the user has left is dropped.
+                if (!type.equals(CourseListActivity.this.type)) {
+                    return;
+                }
                 // Page 1 replaces the list and any later page is appended.
                 if (page == 1) {
                     courseAdapter.setNewData(data.getBody());
@@ -232,9 +236,19 @@ public class CourseListActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(Response<List<CourseEntity>> data, String message, String errorType, String code) {
-                // A failed request marks load-more as failed so the user can pull again; data
-                // already shown is kept.
+                // A failed request of the shown tab marks load-more as failed so the user can pull
+                // again, for the same page; data already shown is kept.
+                if (!type.equals(CourseListActivity.this.type)) {
+                    return;
+                }
+                CourseListActivity.this.page = page - 1;
                 courseAdapter.loadMoreFail();
+            }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null, null, null, null);
             }
         });
     }
