@@ -39,6 +39,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -240,9 +241,19 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void myOrdersRetryAPageLostOnTheNetworkAndTotalWhatStaysSelected() throws Exception {
+    public void myOrdersKeepToTheShownTabRetryAPageLostOnTheNetworkAndTotalWhatStaysSelected() throws Exception {
         for (int n = 0; n < 11; n++) placeOrder("c101");
+        CountDownLatch gate = server.holdNext("a/orderform/data");
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        until(() -> server.holding("a/orderform/data")); // the unpaid orders, still on their way
+        click(orders.findViewById(R.id.tvPaid));
+        until(() -> "202403011000001".equals(rowText(orders, 0, R.id.tvOrderNumber)));
+        gate.countDown();
+        long settled = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > settled);
+        assertEquals(2, count(orders, R.id.rvList));
+
+        click(orders.findViewById(R.id.tvUnpaid));
         until(() -> count(orders, R.id.rvList) == 20); // the first ten orders, each with its line
         server.breakNext("a/orderform/data");
         until(() -> "加载失败，点击重试".equals(((TextView) row(orders, R.id.rvList, 20)).getText().toString()));

@@ -313,6 +313,10 @@ public class MyOrderActivity extends BaseActivity {
 	private void getUnpaidOrder() {
 		HttpUtils.getOrderData("0", page + "", this, new IrregularDefaultObserver<UnpaidOrderEntity>(this) {
 			@Override public void onRequestResultSuccess(UnpaidOrderEntity response) {
+				// A late reply after the user has left this tab is dropped.
+				if (vUnpaid.getVisibility() != View.VISIBLE) {
+					return;
+				}
 				List<MultiItemEntity> list = new ArrayList<>();
 				if (response != null && response.getRows() != null) {
 					for (UnpaidOrderEntity.RowsBean rowsBean : response.getRows()) {
@@ -347,7 +351,10 @@ public class MyOrderActivity extends BaseActivity {
 			}
 
 			@Override public void onRequestResultFail(UnpaidOrderEntity response) {
-				// The failed page is asked for again when the footer is tapped.
+				// The failed page of this tab is asked for again when the footer is tapped.
+				if (vUnpaid.getVisibility() != View.VISIBLE) {
+					return;
+				}
 				page--;
 				unpaidAdapter.loadMoreFail();
 			}
@@ -365,6 +372,10 @@ public class MyOrderActivity extends BaseActivity {
 	private void getPaidOrder() {
 		HttpUtils.getOrderData("1", page + "", this, new IrregularDefaultObserver<UnpaidOrderEntity>(this) {
 			@Override public void onRequestResultSuccess(UnpaidOrderEntity response) {
+				// A late reply after the user has left this tab is dropped.
+				if (vPaid.getVisibility() != View.VISIBLE) {
+					return;
+				}
 				List<MultiItemEntity> list = new ArrayList<>();
 				if (response != null && response.getRows() != null) {
 					for (UnpaidOrderEntity.RowsBean rowsBean : response.getRows()) {
@@ -393,7 +404,10 @@ public class MyOrderActivity extends BaseActivity {
 			}
 
 			@Override public void onRequestResultFail(UnpaidOrderEntity response) {
-				// The failed page is asked for again when the footer is tapped.
+				// The failed page of this tab is asked for again when the footer is tapped.
+				if (vPaid.getVisibility() != View.VISIBLE) {
+					return;
+				}
 				page--;
 				unpaidAdapter.loadMoreFail();
 			}
