@@ -142,6 +142,26 @@ public class StartupJobsTest extends AppTest {
     }
 
     @Test
+    public void comingBackToHomeNeitherStacksTheConsentNorOffersTheUpdateAgain() {
+        server.setUpdateInfo(2, 0, "1.1", "修复已知问题");
+        ActivityController<HomeActivity> controller = launching(false);
+        HomeActivity home = controller.get();
+        controller.pause().stop().restart().resume(); // e.g. back from the home screen
+        idle();
+        int consents = 0;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof ProtocolHintDialog) consents++;
+        assertEquals(1, consents);
+
+        click(((ProtocolHintDialog) home.getSupportFragmentManager().findFragmentByTag("ProtocolHintDialog")).getDialog().findViewById(R.id.btnConfirm));
+        until(() -> updateDialog() != null);
+        click(withText(updateDialog().getWindow().getDecorView(), "暂不更新"));
+        controller.pause().stop().restart().resume();
+        long settled = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > settled);
+        assertNull(updateDialog());
+    }
+
+    @Test
     public void decliningPrivacyLeavesTheApp() {
         HomeActivity home = launch(false);
         ProtocolHintDialog dialog = (ProtocolHintDialog) home.getSupportFragmentManager().findFragmentByTag("ProtocolHintDialog");

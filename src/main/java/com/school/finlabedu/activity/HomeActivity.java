@@ -72,12 +72,6 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        showProtocolHintDialog();
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         InstallApkUtils.getInstance().handleActivityResult(this, requestCode, resultCode);
@@ -109,6 +103,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         UserDataManager.getInstance().init();
+        // Once per screen, not on every return to it: the consent dialog, or once agreed the
+        // update check.
+        showProtocolHintDialog();
     }
 
     @Override
