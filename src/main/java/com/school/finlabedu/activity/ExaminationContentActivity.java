@@ -355,14 +355,14 @@ public class ExaminationContentActivity extends BaseActivity {
     }
 
     private void onClickQuestionAnalysis() {
-        // The visibility of the answer panel is used as the open or closed state of this toggle.
-        if (clAnswerParent.getVisibility() == View.GONE) {
+        // The visibility of the analysis panel is used as the open or closed state of this
+        // toggle; the answer panel stays hidden for free-text questions.
+        if (llAnswerAnalysis.getVisibility() == View.GONE) {
             tvCumulativeCount.setText(""+entity.getQuestionsMany().getNumber());
             llAnswerAnalysis.setVisibility(View.VISIBLE);
             answerAdapter.isShowAnswer(true);
             answerAdapter.notifyDataSetChanged();
-            // Free-text questions open the analysis without the choice answer panel. Because that
-            // panel stays hidden, pressing again keeps reopening the analysis.
+            // Free-text questions open the analysis without the choice answer panel.
             if (entity.getParentQuestiontype() == 3 || entity.getParentQuestiontype() == 4) {
                 clAnswerParent.setVisibility(View.GONE);
             } else {

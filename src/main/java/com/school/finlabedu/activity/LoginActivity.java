@@ -479,6 +479,7 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (myCount != null) {
+            myCount.cancel();
             myCount.onFinish();
             myCount = null;
         }

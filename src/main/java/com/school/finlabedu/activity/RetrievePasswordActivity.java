@@ -79,9 +79,10 @@ public class RetrievePasswordActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Calling onFinish here re-enables the send button and clears myCount itself; the extra
-        // null keeps the field cleared either way.
+        // The countdown is stopped; calling onFinish here re-enables the send button and clears
+        // myCount itself; the extra null keeps the field cleared either way.
         if(myCount != null){
+            myCount.cancel();
             myCount.onFinish();
             myCount = null;
         }
