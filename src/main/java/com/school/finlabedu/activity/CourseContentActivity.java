@@ -109,7 +109,8 @@ public class CourseContentActivity extends BaseActivity {
     private void isRepeatPurchaseCourse(String courseId) {
         // The purchase check runs before anything else, and both outcomes carry on the same way,
         // so the adapter is built and the course is loaded whether or not the check succeeds. On
-        // failure, the Boolean passed to the fail callback becomes the purchase flag.
+        // failure, the Boolean passed to the fail callback becomes the purchase flag; an empty
+        // reply passes none, which counts as not bought.
         HttpUtils.isRepeatPurchaseCourse(courseId, "", this, new IrregularDefaultObserver<Boolean>(this) {
             @Override
             public void onRequestResultSuccess(Boolean isBuy) {
@@ -122,7 +123,7 @@ public class CourseContentActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(Boolean data) {
-                isBuyCourse = data;
+                isBuyCourse = data != null && data;
                 initAdapter();
                 getCourseContentData(courseId);
             }
