@@ -196,6 +196,28 @@ public class CourseJobsTest extends AppTest {
         next(list, ShoppingCartActivity.class);
     }
 
+    @Test
+    public void courseListKeepsToTheShownTabWhenAReplyIsLateOrLost() {
+        // the late reply of a tab the user has left is dropped
+        CountDownLatch gate = server.holdNext("a/class/data");
+        CourseListActivity list = start(CourseListActivity.class, new Intent().putExtra("industry_ID", "t1"));
+        until(() -> server.holding("a/class/data")); // 系列, still on its way
+        RecyclerView courses = list.findViewById(R.id.rvCourse);
+        click(list.findViewById(R.id.tvTypeTopic));
+        until(() -> ids(courses).equals("c102,c105"));
+        gate.countDown();
+        long settled = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > settled);
+        assertEquals("c102,c105", ids(courses));
+
+        // a tab lost on the network: the retry footer asks for its page again, not the next one
+        server.breakNext("a/class/data");
+        click(list.findViewById(R.id.tvTypePublic));
+        until(() -> "加载失败，点击重试".equals(((TextView) row(courses, 2)).getText().toString()));
+        click(row(courses, 2));
+        until(() -> ids(courses).equals("c103"));
+    }
+
     // ------------------------------------------------------------------ job 4: course detail
 
     @Test
@@ -237,6 +259,19 @@ public class CourseJobsTest extends AppTest {
         click(owner.findViewById(R.id.flDirectory));
         click(row(ownerLessons, 2).findViewById(R.id.tvPlay));
         assertEquals("v10113", next(owner, CourseContentPlayActivity.class).getStringExtra("key"));
+    }
+
+    @Test
+    public void courseDetailThatFailedToLoadIgnoresBuyAndAddToCart() {
+        logInStudent("13800000001");
+        server.breakNext("a/class/get");
+        CourseContentActivity a = start(CourseContentActivity.class, new Intent().putExtra("Course_ID", "c101"));
+        until(() -> "网络问题".equals(ShadowToast.getTextOfLatestToast()));
+        click(a.findViewById(R.id.tvBuy));
+        click(a.findViewById(R.id.tvAddShopping));
+        click(a.findViewById(R.id.ivAddShopping));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(0, server.cart("st1").size());
     }
 
     @Test

@@ -109,7 +109,8 @@ public class CourseContentActivity extends BaseActivity {
     private void isRepeatPurchaseCourse(String courseId) {
         // The purchase check runs before anything else, and both outcomes carry on the same way,
         // so the adapter is built and the course is loaded whether or not the check succeeds. On
-        // failure, the Boolean passed to the fail callback becomes the purchase flag.
+        // failure, the Boolean passed to the fail callback becomes the purchase flag; an empty
+        // reply passes none, which counts as not bought.
         HttpUtils.isRepeatPurchaseCourse(courseId, "", this, new IrregularDefaultObserver<Boolean>(this) {
             @Override
             public void onRequestResultSuccess(Boolean isBuy) {
@@ -122,7 +123,7 @@ public class CourseContentActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(Boolean data) {
-                isBuyCourse = data;
+                isBuyCourse = data != null && data;
                 initAdapter();
                 getCourseContentData(courseId);
             }
@@ -146,9 +147,10 @@ public class CourseContentActivity extends BaseActivity {
                 onClickAddShoppingCart();
                 break;
             case R.id.tvBuy:
-                // Buying needs a login. When the user is not logged in, isLogined is passed the
-                // fragment manager and the click stops here.
-                if (!MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
+                // Buying needs the loaded course and a login. Before the course has loaded, or
+                // when loading failed, the click does nothing; when the user is not logged in,
+                // isLogined is passed the fragment manager and the click stops here.
+                if (entity == null || !MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
                     return;
                 }
                 Intent intent = new Intent(getContext(), SubmitOrderActivity.class);
@@ -427,6 +429,10 @@ public class CourseContentActivity extends BaseActivity {
     }
 
     private void onClickAddShoppingCart() {
+        // Nothing to add before the course has loaded, or when loading failed.
+        if (entity == null) {
+            return;
+        }
         // The wait dialog is closed in each of the three cart outcomes: success, failure and an
         // item already in the cart.
         DialogUtils.showWaitDialog(this, true, false);

@@ -355,14 +355,14 @@ public class ExaminationContentActivity extends BaseActivity {
     }
 
     private void onClickQuestionAnalysis() {
-        // The visibility of the answer panel is used as the open or closed state of this toggle.
-        if (clAnswerParent.getVisibility() == View.GONE) {
+        // The visibility of the analysis panel is used as the open or closed state of this
+        // toggle; the answer panel stays hidden for free-text questions.
+        if (llAnswerAnalysis.getVisibility() == View.GONE) {
             tvCumulativeCount.setText(""+entity.getQuestionsMany().getNumber());
             llAnswerAnalysis.setVisibility(View.VISIBLE);
             answerAdapter.isShowAnswer(true);
             answerAdapter.notifyDataSetChanged();
-            // Free-text questions open the analysis without the choice answer panel. Because that
-            // panel stays hidden, pressing again keeps reopening the analysis.
+            // Free-text questions open the analysis without the choice answer panel.
             if (entity.getParentQuestiontype() == 3 || entity.getParentQuestiontype() == 4) {
                 clAnswerParent.setVisibility(View.GONE);
             } else {
@@ -490,6 +490,11 @@ public class ExaminationContentActivity extends BaseActivity {
             // Items inside a comprehensive question use the child question id and send remarks.
             // Plain items use getQuestionsId with a fraction of 1.
             if (entity.isComprehensive()) {
+                // A part without its question has nothing to answer and is left out, as the
+                // answer card leaves it out.
+                if (entity.getQuestionsMany() == null) {
+                    continue;
+                }
                 // Written parts of a comprehensive question use the child's own type rather than
                 // the parent type, and carry a fraction of 10.
                 if (entity.getParentQuestiontype() == 3 || entity.getParentQuestiontype() == 4) {
