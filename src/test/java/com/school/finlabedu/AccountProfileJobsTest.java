@@ -260,7 +260,7 @@ public class AccountProfileJobsTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.rvList);
         MessageAdapter adapter = (MessageAdapter) list.getAdapter();
         until(() -> adapter.getData().size() == 10);
-        server.emptyNext("a/newsreleaseintermediate/data");
+        server.breakNext("a/newsreleaseintermediate/data");
         list.scrollToPosition(10);
         until(() -> list.findViewHolderForAdapterPosition(10) != null
                 && "加载失败，点击重试".equals(((TextView) list.findViewHolderForAdapterPosition(10).itemView).getText().toString()));

@@ -104,7 +104,7 @@ public class CourseJobsTest extends AppTest {
         RecyclerView courses = home.findViewById(R.id.rvCourse);
         until(() -> data(courses).size() == 5); // 初级会计职称
         RecyclerView industries = home.findViewById(R.id.rvIndustry2);
-        server.failNext("a/class/data");
+        server.breakNext("a/class/data");
         click(row(industries, 2)); // 注册会计师: its page fails, the footer offers a retry
         until(() -> "加载失败，点击重试".equals(((TextView) row(courses, 5)).getText().toString()));
         click(row(courses, 5));
@@ -166,7 +166,7 @@ public class CourseJobsTest extends AppTest {
         click(home.findViewById(R.id.main_bottom_menu_item_2));
         RecyclerView courses = home.findViewById(R.id.rvCourse);
         until(() -> data(courses).size() == 10);
-        server.failNext("a/class/data");
+        server.breakNext("a/class/data"); // page 2 is lost on the network
         courses.scrollToPosition(10); // page 2 fails, the footer offers a retry
         until(() -> "加载失败，点击重试".equals(((TextView) row(courses, 10)).getText().toString()));
         click(row(courses, 10));

@@ -215,7 +215,7 @@ public class IndustryJobsTest extends AppTest {
         click(a.findViewById(R.id.industry_bottom_menu_item_2));
         RecyclerView courses = a.findViewById(R.id.rvCourse);
         until(() -> rows(courses) == 2); // 系列
-        server.failNext("a/class/data");
+        server.breakNext("a/class/data");
         click(a.findViewById(R.id.tvTypeTopic)); // its page fails, the footer offers a retry
         until(() -> "加载失败，点击重试".equals(((TextView) row(courses, 2)).getText().toString()));
         click(row(courses, 2));
@@ -281,7 +281,7 @@ public class IndustryJobsTest extends AppTest {
         // the footer asks for page 2 once laid out; let that request end before the next one fails
         until(() -> "没有更多数据了".equals(((TextView) row(courses, 1)).getText().toString()));
 
-        server.emptyNext("a/studentClass/data");
+        server.breakNext("a/studentClass/data");
         click(row(a.findViewById(R.id.rvType), 1)); // 直播课: its page fails, the footer offers a retry
         until(() -> "加载失败，点击重试".equals(((TextView) row(courses, 1)).getText().toString()));
         click(row(courses, 1));

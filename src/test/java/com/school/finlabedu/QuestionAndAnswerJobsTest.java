@@ -92,7 +92,7 @@ public class QuestionAndAnswerJobsTest extends AppTest {
         idle();
         RecyclerView list = fragment(home, QuestionAndAnswerFragment.class).getView().findViewById(R.id.rvList);
         until(() -> data(list) == 10);
-        server.emptyNext("a/putquestions/data");
+        server.breakNext("a/putquestions/data");
         list.scrollToPosition(10); // page 2 fails, the footer offers a retry
         until(() -> row(list, 10) != null && "加载失败，点击重试".equals(((TextView) row(list, 10)).getText().toString()));
         click(row(list, 10));
@@ -228,7 +228,7 @@ public class QuestionAndAnswerJobsTest extends AppTest {
         MyQuestionAndAnswerActivity mine = Robolectric.buildActivity(MyQuestionAndAnswerActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rvList);
         until(() -> data(list) == 10);
-        server.emptyNext("a/putquestions/data");
+        server.breakNext("a/putquestions/data");
         list.scrollToPosition(10); // page 2 fails; tapping the footer asks for it again
         until(() -> row(list, 10) != null && "加载失败，点击重试".equals(((TextView) row(list, 10)).getText().toString()));
         click(row(list, 10));

@@ -109,6 +109,12 @@ public class ArticleListActivity extends BaseActivity {
                 page--;
                 adapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
+            }
         });
     }
 }

@@ -99,6 +99,12 @@ public class CardActivity extends BaseActivity {
                 page--;
                 adapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
+            }
         });
     }
 }

@@ -190,6 +190,12 @@ public class MessageActivity extends BaseActivity {
                 page--;
                 adapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
+            }
         });
     }
 

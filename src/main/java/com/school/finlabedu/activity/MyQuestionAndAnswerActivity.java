@@ -304,6 +304,12 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
                 page--;
                 repliedAdapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
+            }
         });
     }
 
@@ -337,6 +343,12 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
             public void onRequestResultFail(QuestionAndAnswerEntity dataEntity) {
                 page--;
                 unansweredAdapter.loadMoreFail();
+            }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
             }
         });
     }
@@ -396,6 +408,12 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
             public void onRequestResultFail(QuestionAndAnswerCollectionEntity dataEntity) {
                 page--;
                 collectionAdapter.loadMoreFail();
+            }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
             }
         });
     }

@@ -126,6 +126,12 @@ public class NotAnswerQuestionActivity extends BaseActivity {
                 page--;
                 unsolvedAdapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
+            }
         });
     }
 }

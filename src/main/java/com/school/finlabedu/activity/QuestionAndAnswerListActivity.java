@@ -478,6 +478,12 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                 page--;
                 solvedAdapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
+            }
         });
     }
 
@@ -509,6 +515,12 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
             public void onRequestResultFail(QuestionAndAnswerEntity data) {
                 page--;
                 unsolvedAdapter.loadMoreFail();
+            }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
             }
         });
     }
@@ -561,6 +573,12 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
             public void onRequestResultFail(QuestionAndAnswerCollectionEntity data) {
                 page--;
                 collectionAdapter.loadMoreFail();
+            }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
             }
         });
     }

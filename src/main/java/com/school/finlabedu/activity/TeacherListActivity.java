@@ -139,7 +139,7 @@ public class TeacherListActivity extends BaseActivity {
             }
         });
 
-        // Each load-more request asks for the next page of 10; page is only ever incremented here.
+        // Each load-more request asks for the next page of 10; a failed page steps page back for the retry.
         listAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -204,6 +204,12 @@ public class TeacherListActivity extends BaseActivity {
                 // Page steps back, so a retry from the footer asks for the page that failed.
                 page--;
                 listAdapter.loadMoreFail();
+            }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null, null, null, null);
             }
         });
     }

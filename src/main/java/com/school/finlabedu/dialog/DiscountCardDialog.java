@@ -110,6 +110,12 @@ public class DiscountCardDialog extends BaseDialogFragment {
                 else
                     page--;
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
+            }
         });
     }
 

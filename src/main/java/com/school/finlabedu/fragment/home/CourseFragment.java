@@ -315,6 +315,12 @@ public class CourseFragment extends BaseFragment {
                 CourseFragment.this.page = page - 1;
                 courseAdapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null, null, null, null);
+            }
         });
     }
 

@@ -478,6 +478,12 @@ public class HomeFragment extends BaseFragment {
                 HomeFragment.this.page = page - 1;
                 courseAdapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null, null, null, null);
+            }
         });
     }
 

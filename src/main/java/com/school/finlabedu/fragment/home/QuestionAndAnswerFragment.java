@@ -289,6 +289,12 @@ public class QuestionAndAnswerFragment extends BaseFragment {
                 page--;
                 homeAdapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
+            }
         });
     }
 }

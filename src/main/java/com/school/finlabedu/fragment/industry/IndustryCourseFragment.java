@@ -275,6 +275,12 @@ public class IndustryCourseFragment extends BaseFragment {
                 IndustryCourseFragment.this.page = page - 1;
                 courseAdapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null, null, null, null);
+            }
         });
     }
 

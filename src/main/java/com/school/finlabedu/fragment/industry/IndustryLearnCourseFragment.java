@@ -209,6 +209,12 @@ public class IndustryLearnCourseFragment extends BaseFragment {
                 page--;
                 courseAdapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
+            }
         });
     }
 

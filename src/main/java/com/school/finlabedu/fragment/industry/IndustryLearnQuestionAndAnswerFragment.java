@@ -109,6 +109,12 @@ public class IndustryLearnQuestionAndAnswerFragment extends BaseFragment {
                 page--;
                 homeAdapter.loadMoreFail();
             }
+
+            @Override
+            public void onException(ExceptionReason reason) {
+                super.onException(reason);
+                onRequestResultFail(null);
+            }
         });
     }
 }
