@@ -156,10 +156,14 @@ public class MessageActivity extends BaseActivity {
      */
     private void getMessage() {
         // The page number goes out as a string. Page 1 replaces the list, and any later page
-        // appends to it.
+        // appends to it. The tab is kept so a late reply for a tab the user has left is dropped.
+        final boolean systemMessage = isSystemMessage;
         HttpUtils.getMessage(isSystemMessage, page + "", this, new IrregularDefaultObserver<MessageEntity>(this) {
             @Override
             public void onRequestResultSuccess(MessageEntity bean) {
+                if (systemMessage != isSystemMessage) {
+                    return;
+                }
                 // An empty or missing result closes load-more. On page 1 it also clears the list,
                 // so the previous tab's rows do not stay on screen.
                 if (bean == null || bean.getRows() == null || bean.getRows().size() <= 0) {
@@ -186,6 +190,9 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(MessageEntity bean) {
+                if (systemMessage != isSystemMessage) {
+                    return;
+                }
                 // Page steps back, so a retry asks for the page that failed again.
                 page--;
                 adapter.loadMoreFail();

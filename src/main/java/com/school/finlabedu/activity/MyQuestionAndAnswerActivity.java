@@ -275,6 +275,11 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
         HttpUtils.getQuestionAndAnswerData("", "", "1", page + "", "10", UserDataManager.getInstance().getUserId(), this, new IrregularDefaultObserver<QuestionAndAnswerEntity>(this) {
             @Override
             public void onRequestResultSuccess(QuestionAndAnswerEntity dataEntity) {
+                // A late reply for a tab the user has left is dropped; that tab reloads page 1 when
+                // the user comes back to it.
+                if (rvList.getAdapter() != repliedAdapter) {
+                    return;
+                }
                 // A null or empty reply ends paging; on page 1 it also clears the list so the
                 // empty view shows. A full page of 10 rows leaves load-more open, so exactly 10
                 // remaining rows cost one extra empty request.
@@ -299,6 +304,9 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(QuestionAndAnswerEntity dataEntity) {
+                if (rvList.getAdapter() != repliedAdapter) {
+                    return;
+                }
                 // A failed request keeps the rows already shown and marks load-more as failed.
                 // Page steps back, so the retry asks for the page that failed.
                 page--;
@@ -320,6 +328,9 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
         HttpUtils.getQuestionAndAnswerData("", "", "0", page + "", "10", UserDataManager.getInstance().getUserId(), this, new IrregularDefaultObserver<QuestionAndAnswerEntity>(this) {
             @Override
             public void onRequestResultSuccess(QuestionAndAnswerEntity dataEntity) {
+                if (rvList.getAdapter() != unansweredAdapter) {
+                    return;
+                }
                 if (dataEntity != null && dataEntity.getRows() != null && dataEntity.getRows().size() > 0) {
                     if (page == 1) {
                         unansweredAdapter.setNewData(dataEntity.getRows());
@@ -341,6 +352,9 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(QuestionAndAnswerEntity dataEntity) {
+                if (rvList.getAdapter() != unansweredAdapter) {
+                    return;
+                }
                 page--;
                 unansweredAdapter.loadMoreFail();
             }
@@ -362,6 +376,9 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
         HttpUtils.getQuestionAndAnswerCollectionData(page + "", this, new IrregularDefaultObserver<QuestionAndAnswerCollectionEntity>(this) {
             @Override
             public void onRequestResultSuccess(QuestionAndAnswerCollectionEntity dataEntity) {
+                if (rvList.getAdapter() != collectionAdapter) {
+                    return;
+                }
                 if (dataEntity != null && dataEntity.getRows() != null && dataEntity.getRows().size() > 0) {
                     // Whether more pages follow is judged by the rows received, before any are
                     // dropped below.
@@ -406,6 +423,9 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
 
             @Override
             public void onRequestResultFail(QuestionAndAnswerCollectionEntity dataEntity) {
+                if (rvList.getAdapter() != collectionAdapter) {
+                    return;
+                }
                 page--;
                 collectionAdapter.loadMoreFail();
             }
