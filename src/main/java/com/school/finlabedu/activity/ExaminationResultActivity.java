@@ -234,10 +234,10 @@ public class ExaminationResultActivity extends BaseActivity {
     private void loadData() {
         DialogUtils.showWaitDialog(getContext(), false, false);
 
-        List<ExaminationContentProgressPreviewEntity> sc = new ArrayList<>();
-        List<ExaminationContentProgressPreviewEntity> mc = new ArrayList<>();
-        List<ExaminationContentProgressPreviewEntity> j = new ArrayList<>();
-        List<ExaminationContentProgressPreviewEntity> co = new ArrayList<>();
+        List<ExaminationContentProgressPreviewEntity> singleList = new ArrayList<>();
+        List<ExaminationContentProgressPreviewEntity> multipleList = new ArrayList<>();
+        List<ExaminationContentProgressPreviewEntity> judgmentList = new ArrayList<>();
+        List<ExaminationContentProgressPreviewEntity> comprehensiveList = new ArrayList<>();
 
         int total = 0;
         int correct = 0;
@@ -256,7 +256,7 @@ public class ExaminationResultActivity extends BaseActivity {
 
                 ExaminationContentProgressPreviewEntity entity = new ExaminationContentProgressPreviewEntity();
                 entity.setPostionParent(i);
-                entity.setPostionItem(sc.size() + 1);
+                entity.setPostionItem(singleList.size() + 1);
 
                 boolean isComplete = false;
                 for (ExaminationContentAnswerEntity answerEntity : entitiesBean.getQuestionsMany().getAnswerEntityList()) {
@@ -276,7 +276,7 @@ public class ExaminationResultActivity extends BaseActivity {
                 // No selected option leaves the tile incomplete, with neither correct nor error
                 // set.
                 entity.setComplete(isComplete);
-                sc.add(entity);
+                singleList.add(entity);
 
                 //多选题
             } else if (entitiesBean.getParentQuestiontype() == 1 && !entitiesBean.isComprehensive()) {
@@ -285,7 +285,7 @@ public class ExaminationResultActivity extends BaseActivity {
 
                 ExaminationContentProgressPreviewEntity entity = new ExaminationContentProgressPreviewEntity();
                 entity.setPostionParent(i);
-                entity.setPostionItem(mc.size() + 1);
+                entity.setPostionItem(multipleList.size() + 1);
 
                 boolean isComplete = false;
                 StringBuffer answer = new StringBuffer();
@@ -309,7 +309,7 @@ public class ExaminationResultActivity extends BaseActivity {
                     }
                 }
                 entity.setComplete(isComplete);
-                mc.add(entity);
+                multipleList.add(entity);
 
                 //判断题
             } else if (entitiesBean.getParentQuestiontype() == 2 && !entitiesBean.isComprehensive()) {
@@ -318,7 +318,7 @@ public class ExaminationResultActivity extends BaseActivity {
 
                 ExaminationContentProgressPreviewEntity entity = new ExaminationContentProgressPreviewEntity();
                 entity.setPostionParent(i);
-                entity.setPostionItem(j.size() + 1);
+                entity.setPostionItem(judgmentList.size() + 1);
 
                 boolean isComplete = false;
                 for (ExaminationContentAnswerEntity answerEntity : entitiesBean.getQuestionsMany().getAnswerEntityList()) {
@@ -336,17 +336,17 @@ public class ExaminationResultActivity extends BaseActivity {
                     }
                 }
                 entity.setComplete(isComplete);
-                j.add(entity);
+                judgmentList.add(entity);
 
                 //题型3、4：按是否作答判断完成，不计分
             } else if (entitiesBean.getParentQuestiontype() == 3 || entitiesBean.getParentQuestiontype() == 4) {
 
                 ExaminationContentProgressPreviewEntity entity = new ExaminationContentProgressPreviewEntity();
                 entity.setPostionParent(i);
-                entity.setPostionItem(co.size() + 1);
+                entity.setPostionItem(comprehensiveList.size() + 1);
                 // Empty or null user answer counts as not done.
                 entity.setComplete(!TextUtils.isEmpty(entitiesBean.getUserAnswer()));
-                co.add(entity);
+                comprehensiveList.add(entity);
             }
 
             //综合题目
@@ -361,7 +361,7 @@ public class ExaminationResultActivity extends BaseActivity {
 
                 ExaminationContentProgressPreviewEntity entity = new ExaminationContentProgressPreviewEntity();
                 entity.setPostionParent(i);
-                entity.setPostionItem(co.size() + 1);
+                entity.setPostionItem(comprehensiveList.size() + 1);
 
                 boolean isComplete = false;
                 for (ExaminationContentAnswerEntity answerEntity : entitiesBean.getQuestionsMany().getAnswerEntityList()) {
@@ -379,7 +379,7 @@ public class ExaminationResultActivity extends BaseActivity {
                     }
                 }
                 entity.setComplete(isComplete);
-                co.add(entity);
+                comprehensiveList.add(entity);
 
                 //多选题
             } else if (entitiesBean.getParentQuestiontype() == 1 && entitiesBean.isComprehensive()) {
@@ -388,7 +388,7 @@ public class ExaminationResultActivity extends BaseActivity {
 
                 ExaminationContentProgressPreviewEntity entity = new ExaminationContentProgressPreviewEntity();
                 entity.setPostionParent(i);
-                entity.setPostionItem(co.size() + 1);
+                entity.setPostionItem(comprehensiveList.size() + 1);
 
                 boolean isComplete = false;
                 StringBuffer answer = new StringBuffer();
@@ -412,7 +412,7 @@ public class ExaminationResultActivity extends BaseActivity {
                     }
                 }
                 entity.setComplete(isComplete);
-                co.add(entity);
+                comprehensiveList.add(entity);
 
                 //判断题
             } else if (entitiesBean.getParentQuestiontype() == 2 && entitiesBean.isComprehensive()) {
@@ -421,7 +421,7 @@ public class ExaminationResultActivity extends BaseActivity {
 
                 ExaminationContentProgressPreviewEntity entity = new ExaminationContentProgressPreviewEntity();
                 entity.setPostionParent(i);
-                entity.setPostionItem(co.size() + 1);
+                entity.setPostionItem(comprehensiveList.size() + 1);
 
                 boolean isComplete = false;
                 for (ExaminationContentAnswerEntity answerEntity : entitiesBean.getQuestionsMany().getAnswerEntityList()) {
@@ -439,31 +439,31 @@ public class ExaminationResultActivity extends BaseActivity {
                     }
                 }
                 entity.setComplete(isComplete);
-                co.add(entity);
+                comprehensiveList.add(entity);
             }
         }
 
         // Each section is only shown if it has tiles; otherwise its layout keeps its default
         // visibility.
-        if (sc.size() != 0) {
+        if (singleList.size() != 0) {
             rlSingleChoice.setVisibility(View.VISIBLE);
             tvSingleChoiceHint.setVisibility(View.VISIBLE);
-            singleChoiceAdapter.setNewData(sc);
+            singleChoiceAdapter.setNewData(singleList);
         }
-        if (mc.size() != 0) {
+        if (multipleList.size() != 0) {
             rlMultipleChoice.setVisibility(View.VISIBLE);
             tvMultipleChoiceHint.setVisibility(View.VISIBLE);
-            multipleChoiceAdapter.setNewData(mc);
+            multipleChoiceAdapter.setNewData(multipleList);
         }
-        if (j.size() != 0) {
+        if (judgmentList.size() != 0) {
             rlJudgment.setVisibility(View.VISIBLE);
             tvJudgmentHint.setVisibility(View.VISIBLE);
-            judgmentAdapter.setNewData(j);
+            judgmentAdapter.setNewData(judgmentList);
         }
-        if (co.size() != 0) {
+        if (comprehensiveList.size() != 0) {
             rlComprehensive.setVisibility(View.VISIBLE);
             tvComprehensiveHint.setVisibility(View.VISIBLE);
-            comprehensiveAdapter.setNewData(co);
+            comprehensiveAdapter.setNewData(comprehensiveList);
         }
 
         // 创建一个数值格式化对象
