@@ -246,8 +246,7 @@ public class ExaminationResultActivity extends BaseActivity {
         // list; postionItem is its 1-based number within its own grid.
         for (int i = 0; i < ExaminationDataManager.getInstance().getItemList().size(); i++) {
             ExaminationContentEntity.DetailsexaminationpapersEntitiesBean.TestpaperquestionsEntitiesBean entitiesBean
-                    = (ExaminationContentEntity.DetailsexaminationpapersEntitiesBean.TestpaperquestionsEntitiesBean)
-                    ExaminationDataManager.getInstance().getItemList().get(i);
+                    = ExaminationDataManager.getInstance().getItemList().get(i);
 
             //单选题
             if (entitiesBean.getParentQuestiontype() == 0 && !entitiesBean.isComprehensive()) {
@@ -472,7 +471,7 @@ public class ExaminationResultActivity extends BaseActivity {
         numberFormat.setMaximumFractionDigits(0);
         // Percentage rounded to a whole number. For example, 7 correct of 9 gives 77.78, shown as
         // "78". With no graded questions it shows "0" instead of dividing by zero.
-        String result = numberFormat.format(total == 0 ? 0 : (float) correct / (float) total * 100);
+        String result = numberFormat.format(total == 0 ? 0 : (float) correct / total * 100);
 
         tvProgress.setText(result);
         // Parses the formatted text back to an int, so the ring and the label always show the same
