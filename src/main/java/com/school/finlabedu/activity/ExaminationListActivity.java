@@ -164,11 +164,11 @@ public class ExaminationListActivity extends BaseActivity {
                 // under mock tests, mock tests first.
                 if (("1").equals(type)) {
                     ExaminationListParentEntity mockTestListParentEntity = new ExaminationListParentEntity("模拟试题");
-                    ExaminationListParentEntity chineseListParentEntity = new ExaminationListParentEntity("历年真题");
+                    ExaminationListParentEntity pastPaperListParentEntity = new ExaminationListParentEntity("历年真题");
 
                     for (ExaminationListEntity.RowsBean row : examinationListEntity.getRows()) {
                         if (2 == row.getClassification()) {
-                            chineseListParentEntity.addSubItem(row);
+                            pastPaperListParentEntity.addSubItem(row);
                         } else {
                             mockTestListParentEntity.addSubItem(row);
                         }
@@ -176,7 +176,7 @@ public class ExaminationListActivity extends BaseActivity {
 
                     List list = new ArrayList<>();
                     list.add(mockTestListParentEntity);
-                    list.add(chineseListParentEntity);
+                    list.add(pastPaperListParentEntity);
                     // expandAll is needed after setting data, or only the two group headers would
                     // show.
                     completeAdapter.setNewData(list);
