@@ -300,8 +300,8 @@ public class ExaminationContentActivity extends BaseActivity {
                 Intent intent1 = new Intent(getContext(), ExaminationContentProgressPreviewActivity.class);
                 // Whole minutes since the chronometer's base (its text turns to H:MM:SS after an
                 // hour). It is sent as text.
-                int hour = (int) ((SystemClock.elapsedRealtime() - cTime.getBase()) / 60000);
-                intent1.putExtra("time", String.valueOf(hour));
+                int minutes = (int) ((SystemClock.elapsedRealtime() - cTime.getBase()) / 60000);
+                intent1.putExtra("time", String.valueOf(minutes));
                 startActivityForResult(intent1, 100);
                 break;
             case R.id.tvQuestionAnalysis:
