@@ -66,7 +66,7 @@ public class AnswerQuestionActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response data, String code, String message, String callTime) {
+            public void onRequestResultFail(Response data, String code, String errorCode, String message) {
 
             }
         });
@@ -84,7 +84,7 @@ public class AnswerQuestionActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response data, String code, String message, String callTime) {
+            public void onRequestResultFail(Response data, String code, String errorCode, String message) {
 
             }
         });

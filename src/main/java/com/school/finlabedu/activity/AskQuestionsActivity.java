@@ -114,7 +114,7 @@ public class AskQuestionsActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<IndustryEntity>> data, String code, String message, String callTime) {
+            public void onRequestResultFail(Response<List<IndustryEntity>> data, String code, String errorCode, String message) {
 
             }
         });
@@ -169,7 +169,7 @@ public class AskQuestionsActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response data, String code, String message, String callTime) {
+            public void onRequestResultFail(Response data, String code, String errorCode, String message) {
 
             }
         });

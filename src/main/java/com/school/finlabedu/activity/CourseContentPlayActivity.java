@@ -413,7 +413,7 @@ public class CourseContentPlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response value, String code, String msg, String tip) {
+            public void onRequestResultFail(Response value, String code, String errorCode, String message) {
             }
 
             @Override

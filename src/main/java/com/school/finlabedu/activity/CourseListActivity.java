@@ -235,7 +235,7 @@ public class CourseListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<CourseEntity>> data, String message, String errorType, String code) {
+            public void onRequestResultFail(Response<List<CourseEntity>> data, String code, String errorCode, String message) {
                 // A failed request of the shown tab marks load-more as failed so the user can pull
                 // again, for the same page; data already shown is kept.
                 if (!type.equals(CourseListActivity.this.type)) {

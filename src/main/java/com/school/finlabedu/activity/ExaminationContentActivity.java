@@ -685,7 +685,7 @@ public class ExaminationContentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRequestResultFail(Response response, String errorCode, String errorMessage, String detail) {
+                    public void onRequestResultFail(Response response, String code, String errorCode, String message) {
                     }
                 });
     }

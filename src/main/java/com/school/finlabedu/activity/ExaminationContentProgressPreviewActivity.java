@@ -530,7 +530,7 @@ public class ExaminationContentProgressPreviewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRequestResultFail(Response response, String resultCode, String resultMsg, String resultExtra) {
+                    public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
                     }
                 });
