@@ -144,8 +144,8 @@ public class IndustryHomeActivity extends BaseActivity {
 
     public void onClickLearn() {
         int filterPosition = IndustryDataManager.getInstance().getFilterPosition();
-        IndustryEntity rightIndustryEntity = (IndustryEntity) IndustryDataManager.getInstance().getFilterEntityList().get(filterPosition);
-        HttpUtils.getCoursePurchasedData(rightIndustryEntity.getId(),
+        IndustryEntity industryEntity = IndustryDataManager.getInstance().getFilterEntityList().get(filterPosition);
+        HttpUtils.getCoursePurchasedData(industryEntity.getId(),
                 "",
                 "1",
                 this,
