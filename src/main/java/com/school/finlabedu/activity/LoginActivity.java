@@ -131,11 +131,10 @@ public class LoginActivity extends BaseActivity {
         cbIsHide.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                EditText editText = etPassword;
                 if (isChecked) {
-                    editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
+                    etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
                 } else {
-                    editText.setTransformationMethod(PasswordTransformationMethod.getInstance());//隐藏密码
+                    etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());//隐藏密码
                 }
             }
         });

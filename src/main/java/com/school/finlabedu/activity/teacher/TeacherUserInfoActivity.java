@@ -74,8 +74,8 @@ public class TeacherUserInfoActivity extends BaseActivity {
      * The toolbar's back icon simply closes this screen.
      */
     private void initToolbar() {
-        CommonToolbar toolbar = new CommonToolbar(this);
-        toolbar.setTitleText("个人信息")
+        new CommonToolbar(this)
+                .setTitleText("个人信息")
                 .setTitleBold()
                 .setLeftPicture(R.drawable.icon_toolbar_return)
                 .setLeftClickListener(new View.OnClickListener() {
