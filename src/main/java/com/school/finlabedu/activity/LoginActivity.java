@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String errorCode, String errorMessage, String errorData) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
             }
         });
     }
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestResultFail(Response<LoginEntity> response, String errorCode, String errorMessage, String errorData) {
+                public void onRequestResultFail(Response<LoginEntity> response, String code, String errorCode, String message) {
                 }
             });
         }
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestResultFail(Response<LoginEntity> response, String errorCode, String errorMessage, String errorData) {
+                public void onRequestResultFail(Response<LoginEntity> response, String code, String errorCode, String message) {
                 }
             });
         }

@@ -92,7 +92,7 @@ public class TeacherLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<LoginEntity> response, String errorCode, String errorMsgToast, String errorMsgToUser) {
+            public void onRequestResultFail(Response<LoginEntity> response, String code, String errorCode, String message) {
 
             }
         });

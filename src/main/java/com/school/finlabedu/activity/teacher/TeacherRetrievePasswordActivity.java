@@ -211,7 +211,7 @@ public class TeacherRetrievePasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String errorCode, String errorMsgToast, String errorMsgToUser) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
             }
         });
@@ -264,7 +264,7 @@ public class TeacherRetrievePasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String errorCode, String errorMsgToast, String errorMsgToUser) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
             }
         });
@@ -298,7 +298,7 @@ public class TeacherRetrievePasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<LoginEntity> response, String errorCode, String errorMsgToast, String errorMsgToUser) {
+            public void onRequestResultFail(Response<LoginEntity> response, String code, String errorCode, String message) {
 
             }
         });
