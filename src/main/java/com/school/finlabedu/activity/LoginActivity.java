@@ -131,11 +131,10 @@ public class LoginActivity extends BaseActivity {
         cbIsHide.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                EditText editText = etPassword;
                 if (isChecked) {
-                    editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
+                    etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
                 } else {
-                    editText.setTransformationMethod(PasswordTransformationMethod.getInstance());//隐藏密码
+                    etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());//隐藏密码
                 }
             }
         });
@@ -236,7 +235,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String errorCode, String errorMessage, String errorData) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
             }
         });
     }
@@ -291,7 +290,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestResultFail(Response<LoginEntity> response, String errorCode, String errorMessage, String errorData) {
+                public void onRequestResultFail(Response<LoginEntity> response, String code, String errorCode, String message) {
                 }
             });
         }
@@ -325,7 +324,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestResultFail(Response<LoginEntity> response, String errorCode, String errorMessage, String errorData) {
+                public void onRequestResultFail(Response<LoginEntity> response, String code, String errorCode, String message) {
                 }
             });
         }
