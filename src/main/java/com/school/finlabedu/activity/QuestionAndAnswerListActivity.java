@@ -155,7 +155,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                 // Opening a question's detail page also requires login.
                 if (MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
                     Intent intent = new Intent(getContext(), QuestionsContentActivity.class);
-                    intent.putExtra("QuestionsID", ((QuestionAndAnswerEntity.RowsBean) solvedAdapter.getItem(position)).getId());
+                    intent.putExtra("QuestionsID", solvedAdapter.getItem(position).getId());
                     startActivity(intent);
                 }
             }
@@ -182,7 +182,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                     case R.id.tvAnswer:
                         if (MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
                             Intent intent = new Intent(getContext(), QuestionsContentActivity.class);
-                            intent.putExtra("QuestionsID", ((QuestionAndAnswerEntity.RowsBean) unsolvedAdapter.getItem(position)).getId());
+                            intent.putExtra("QuestionsID", unsolvedAdapter.getItem(position).getId());
                             startActivity(intent);
                         }
                         break;
@@ -205,7 +205,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
                     Intent intent = new Intent(getContext(), QuestionsContentActivity.class);
-                    intent.putExtra("QuestionsID", ((QuestionAndAnswerCollectionEntity.RowsBean) collectionAdapter.getItem(position)).getPutquestionsEntity().getId());
+                    intent.putExtra("QuestionsID", collectionAdapter.getItem(position).getPutquestionsEntity().getId());
                     startActivity(intent);
                 }
             }
@@ -277,11 +277,11 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                 for (IndustryEntity entity : industryAdapter.getData()) {
                     entity.setSelect(false);
                 }
-                ((IndustryEntity) industryAdapter.getItem(position)).setSelect(true);
+                industryAdapter.getItem(position).setSelect(true);
                 industryAdapter.notifyDataSetChanged();
-                industryId = ((IndustryEntity) industryAdapter.getItem(position)).getId();
+                industryId = industryAdapter.getItem(position).getId();
                 industryList = industryAdapter.getData();
-                tvTitle.setText(((IndustryEntity) industryAdapter.getItem(position)).getName());
+                tvTitle.setText(industryAdapter.getItem(position).getName());
                 // The new industry's subjects are loaded, and its lists from page 1 without a
                 // subject, so a later page never lands on the old industry's list.
                 getSubjectData();
@@ -300,7 +300,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the selected subject again deselects it, clears the subject filter and
                 // returns the title to the selected industry's name.
-                if (((SubjectEntity.RowsBean) subjectAdapter.getItem(position)).isSelect()) {
+                if (subjectAdapter.getItem(position).isSelect()) {
                     for (SubjectEntity.RowsBean bean : subjectAdapter.getData()) {
                         bean.setSelect(false);
                     }

@@ -110,10 +110,10 @@ public class TeacherListActivity extends BaseActivity {
         tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (IndustryEntity entity : (tabAdapter.getData())) {
+                for (IndustryEntity entity : tabAdapter.getData()) {
                     entity.setSelect(false);
                 }
-                (tabAdapter.getItem(position)).setSelect(true);
+                tabAdapter.getItem(position).setSelect(true);
                 // The whole list is redrawn because the previously selected row may sit anywhere.
                 tabAdapter.notifyDataSetChanged();
                 id = tabAdapter.getItem(position).getId();

@@ -30,7 +30,6 @@ import com.school.finlabedu.utils.StatusBarUtils;
 import com.school.finlabedu.utils.ToastUtils;
 import com.school.finlabedu.view.CommonToolbar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -142,9 +141,8 @@ public class WrongQuestionActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), WrongQuestionContentActivity.class);
-                // The item is cast to Serializable for the extra, so WrongQuestionEntity has to be
-                // serializable or this cast throws.
-                intent.putExtra("data", (Serializable) allAdapter.getItem(position));
+                // The item goes in as a Serializable extra, which WrongQuestionEntity is.
+                intent.putExtra("data", allAdapter.getItem(position));
                 intent.putExtra("subjectId", subjectId);
                 startActivityForResult(intent, 100);
             }

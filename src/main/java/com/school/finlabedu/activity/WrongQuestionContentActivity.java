@@ -121,18 +121,18 @@ public class WrongQuestionContentActivity extends BaseActivity {
                     for (ExaminationContentAnswerEntity entity : answerAdapter.getData()) {
                         entity.setSelect(false);
                     }
-                    ((ExaminationContentAnswerEntity) answerAdapter.getItem(position)).setSelect(true);
+                    answerAdapter.getItem(position).setSelect(true);
                     // The whole list is refreshed because the previously selected row, wherever it
                     // is, was cleared too.
                     answerAdapter.notifyDataSetChanged();
                 } else if (entity.getQuestiontype() == 1) {
-                    ((ExaminationContentAnswerEntity) answerAdapter.getItem(position)).setSelect(!((ExaminationContentAnswerEntity) answerAdapter.getItem(position)).isSelect());
+                    answerAdapter.getItem(position).setSelect(!answerAdapter.getItem(position).isSelect());
                     answerAdapter.notifyItemChanged(position);
                 } else if (entity.getQuestiontype() == 2) {
                     for (ExaminationContentAnswerEntity entity : answerAdapter.getData()) {
                         entity.setSelect(false);
                     }
-                    ((ExaminationContentAnswerEntity) answerAdapter.getItem(position)).setSelect(true);
+                    answerAdapter.getItem(position).setSelect(true);
                     answerAdapter.notifyDataSetChanged();
                 }
                 // Re-evaluates the user's answer after every tap. The hint panel is only filled
