@@ -611,10 +611,10 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                         // Only the first answer is copied as the preview. The answer count is
                         // stored as a string. A question with no answers leaves its row unchanged.
                         if (entity.getAnswerEntity() != null && entity.getAnswerEntity().size() > 0) {
-                            QuestionAndAnswerContentEntity.AnswerEntityBean bb = entity.getAnswerEntity().get(0);
-                            bean.getPutquestionsEntity().setAnswerContent(bb.getContent());
-                            bean.getPutquestionsEntity().setAnswerImage(bb.getStudentEntity().getImg());
-                            bean.getPutquestionsEntity().setAnswerName(bb.getStudentEntity().getNickname());
+                            QuestionAndAnswerContentEntity.AnswerEntityBean firstAnswer = entity.getAnswerEntity().get(0);
+                            bean.getPutquestionsEntity().setAnswerContent(firstAnswer.getContent());
+                            bean.getPutquestionsEntity().setAnswerImage(firstAnswer.getStudentEntity().getImg());
+                            bean.getPutquestionsEntity().setAnswerName(firstAnswer.getStudentEntity().getNickname());
                             bean.getPutquestionsEntity().setAnswerSize(entity.getAnswerEntity().size() + "");
                             return;
                         }

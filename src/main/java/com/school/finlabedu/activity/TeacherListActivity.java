@@ -54,7 +54,7 @@ public class TeacherListActivity extends BaseActivity {
      * Industry id sent with every teacher request; it is never null once initData runs, because an
      * absent or empty extra becomes "".
      */
-    private String id;
+    private String industryId;
     /**
      * Banner group name picked by getBannerData and read later in its async callback, so a newer
      * call can overwrite it before an older response arrives.
@@ -79,9 +79,9 @@ public class TeacherListActivity extends BaseActivity {
         page = 1;
         // Without an "industry_ID" extra the first request asks for all teachers, and
         // getBannerData("") falls back to the general home banner.
-        id = getIntent().getStringExtra("industry_ID");
-        if (TextUtils.isEmpty(id)) {
-            id = "";
+        industryId = getIntent().getStringExtra("industry_ID");
+        if (TextUtils.isEmpty(industryId)) {
+            industryId = "";
         }
         getTeacherList();
         getBannerData("");//获取banner图
@@ -116,7 +116,7 @@ public class TeacherListActivity extends BaseActivity {
                 tabAdapter.getItem(position).setSelect(true);
                 // The whole list is redrawn because the previously selected row may sit anywhere.
                 tabAdapter.notifyDataSetChanged();
-                id = tabAdapter.getItem(position).getId();
+                industryId = tabAdapter.getItem(position).getId();
                 page = 1;
                 getTeacherList();
                 getBannerData(tabAdapter.getItem(position).getName());
@@ -162,7 +162,7 @@ public class TeacherListActivity extends BaseActivity {
                 response.getBody().get(0).setSelect(true);
                 tabAdapter.setNewData(response.getBody());
                 page = 1;
-                id = response.getBody().get(0).getId();
+                industryId = response.getBody().get(0).getId();
                 getTeacherList();
                 getBannerData(response.getBody().get(0).getName());
             }
@@ -180,7 +180,7 @@ public class TeacherListActivity extends BaseActivity {
     private void getTeacherList() {
         // Page size is fixed at "10"; the check below compares the result size against the same
         // number to decide whether more pages exist.
-        HttpUtils.getTeacherData("", id, page + "", "10", this, new DefaultObserver<Response<List<TeacherEntity>>>(this) {
+        HttpUtils.getTeacherData("", industryId, page + "", "10", this, new DefaultObserver<Response<List<TeacherEntity>>>(this) {
             @Override
             public void onRequestResultSuccess(Response<List<TeacherEntity>> response) {
                 // Page 1 replaces the adapter data and later pages append. A stale page-1 response

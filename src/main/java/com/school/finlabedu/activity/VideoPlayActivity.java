@@ -88,8 +88,8 @@ public class VideoPlayActivity extends BaseActivity {
     /**
      * 获取直播回播地址
      */
-    private void getCourseVideoContentData(String label) {
-        HttpUtils.getCourseVideoContentData(label, this, new IrregularDefaultObserver<String>(this) {
+    private void getCourseVideoContentData(String key) {
+        HttpUtils.getCourseVideoContentData(key, this, new IrregularDefaultObserver<String>(this) {
             @Override
             public void onRequestResultSuccess(String url) {
                 video.setUp(url, "");

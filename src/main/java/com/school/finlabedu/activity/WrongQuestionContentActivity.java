@@ -118,8 +118,8 @@ public class WrongQuestionContentActivity extends BaseActivity {
                 // option, then mark the tapped one. Type 1 (multiple choice) toggles the tapped
                 // option only.
                 if (entity.getQuestiontype() == 0) {
-                    for (ExaminationContentAnswerEntity entity : answerAdapter.getData()) {
-                        entity.setSelect(false);
+                    for (ExaminationContentAnswerEntity answerEntity : answerAdapter.getData()) {
+                        answerEntity.setSelect(false);
                     }
                     answerAdapter.getItem(position).setSelect(true);
                     // The whole list is refreshed because the previously selected row, wherever it
@@ -129,8 +129,8 @@ public class WrongQuestionContentActivity extends BaseActivity {
                     answerAdapter.getItem(position).setSelect(!answerAdapter.getItem(position).isSelect());
                     answerAdapter.notifyItemChanged(position);
                 } else if (entity.getQuestiontype() == 2) {
-                    for (ExaminationContentAnswerEntity entity : answerAdapter.getData()) {
-                        entity.setSelect(false);
+                    for (ExaminationContentAnswerEntity answerEntity : answerAdapter.getData()) {
+                        answerEntity.setSelect(false);
                     }
                     answerAdapter.getItem(position).setSelect(true);
                     answerAdapter.notifyDataSetChanged();
