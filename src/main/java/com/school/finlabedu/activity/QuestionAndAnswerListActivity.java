@@ -238,7 +238,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<IndustryEntity>> data, String code, String message, String callTime) {
+            public void onRequestResultFail(Response<List<IndustryEntity>> data, String code, String errorCode, String message) {
 
             }
         });

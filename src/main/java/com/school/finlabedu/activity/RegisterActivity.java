@@ -133,7 +133,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String errorCode, String errorMessage, String errorData) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
             }
         });
     }
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String errorCode, String errorMessage, String errorData) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
             }
         });
     }
@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<LoginEntity> response, String errorCode, String errorMessage, String errorData) {
+            public void onRequestResultFail(Response<LoginEntity> response, String code, String errorCode, String message) {
             }
         });
     }

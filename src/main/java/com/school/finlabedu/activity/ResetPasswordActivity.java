@@ -140,7 +140,7 @@ public class ResetPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response objectResponse, String errcode, String errTitle, String errContent) {
+            public void onRequestResultFail(Response objectResponse, String code, String errorCode, String message) {
 
             }
         });
@@ -205,7 +205,7 @@ public class ResetPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response objectResponse, String errcode, String errTitle, String errContent) {
+            public void onRequestResultFail(Response objectResponse, String code, String errorCode, String message) {
 
             }
         });

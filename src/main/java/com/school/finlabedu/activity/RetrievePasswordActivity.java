@@ -220,7 +220,7 @@ public class RetrievePasswordActivity extends BaseActivity{
             }
 
             @Override
-            public void onRequestResultFail(Response response, String errorCode, String errorMessage, String errorCodeString) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
             }
         });
@@ -270,7 +270,7 @@ public class RetrievePasswordActivity extends BaseActivity{
             }
 
             @Override
-            public void onRequestResultFail(Response response, String errorCode, String errorMessage, String errorCodeString) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
             }
         });
@@ -309,7 +309,7 @@ public class RetrievePasswordActivity extends BaseActivity{
             }
 
             @Override
-            public void onRequestResultFail(Response<LoginEntity> response, String errorCode, String errorMessage, String errorCodeString) {
+            public void onRequestResultFail(Response<LoginEntity> response, String code, String errorCode, String message) {
 
             }
         });

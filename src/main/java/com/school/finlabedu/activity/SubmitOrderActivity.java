@@ -239,7 +239,7 @@ public class SubmitOrderActivity extends BaseActivity {
         HttpUtils.submitPayOrder(name, money, orderDetailsEntityList,
                 this, new DefaultObserver<Response<PayOrderEntity>>(this) {
                     @Override
-                    public void onRequestResultFail(Response<PayOrderEntity> m, String errorCode, String url, String errorMsg) {
+                    public void onRequestResultFail(Response<PayOrderEntity> response, String code, String errorCode, String message) {
 
                     }
 
@@ -272,7 +272,7 @@ public class SubmitOrderActivity extends BaseActivity {
         HttpUtils.saveDiscountCardData(orderId, discountCardId, this,
                 new DefaultObserver<Response<PayOrderEntity>>() {
                     @Override
-                    public void onRequestResultFail(Response<PayOrderEntity> m, String errorCode, String url, String errorMsg) {
+                    public void onRequestResultFail(Response<PayOrderEntity> response, String code, String errorCode, String message) {
 
                     }
 

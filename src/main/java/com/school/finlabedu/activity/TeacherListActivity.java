@@ -168,7 +168,7 @@ public class TeacherListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<IndustryEntity>> response, String errType, String errMsg, String solution) {
+            public void onRequestResultFail(Response<List<IndustryEntity>> response, String code, String errorCode, String message) {
 
             }
         });
@@ -259,7 +259,7 @@ public class TeacherListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<BannerEntity>> response, String errType, String errMsg, String solution) {
+            public void onRequestResultFail(Response<List<BannerEntity>> response, String code, String errorCode, String message) {
 
             }
         });

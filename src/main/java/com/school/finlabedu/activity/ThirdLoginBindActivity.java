@@ -129,7 +129,7 @@ public class ThirdLoginBindActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestResultFail(Response<LoginEntity> response, String errType, String errMsg, String solution) {
+                public void onRequestResultFail(Response<LoginEntity> response, String code, String errorCode, String message) {
 
                 }
             });

@@ -263,7 +263,7 @@ public class WrongQuestionActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String code, String msg, String errors) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
             }
         });
@@ -283,7 +283,7 @@ public class WrongQuestionActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String code, String msg, String errors) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
             }
         });

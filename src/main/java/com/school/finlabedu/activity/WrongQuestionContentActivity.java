@@ -372,7 +372,7 @@ public class WrongQuestionContentActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String StatusCode, String msg, String returnObj) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
             }
 
