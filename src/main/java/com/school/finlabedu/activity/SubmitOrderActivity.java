@@ -300,7 +300,6 @@ public class SubmitOrderActivity extends BaseActivity {
         // The pattern shows up to 11 decimals and no trailing zeros, so binary rounding leftovers
         // of the subtraction can appear in the result.
         DecimalFormat df = new DecimalFormat("###################.###########");
-        String str = df.format(num1 - num2);
-        return str;
+        return df.format(num1 - num2);
     }
 }
