@@ -211,9 +211,8 @@ public class RetrievePasswordActivity extends BaseActivity{
                 // A success while a countdown is already running starts no new timer and shows no
                 // toast.
                 if(myCount == null){
-                    // 91000 + 29000 = 120000 ms, a 120 second resend lockout ticking once per
-                    // second.
-                    myCount = new MyCount(91000 + 29000, 1000);
+                    // 120 * 1000 ms, a 120 second resend lockout ticking once per second.
+                    myCount = new MyCount(120 * 1000, 1000);
                     myCount.start();
                     ToastUtils.showLongToast(RetrievePasswordActivity.this, "发送成功");
                 }
