@@ -155,7 +155,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                 // Opening a question's detail page also requires login.
                 if (MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
                     Intent intent = new Intent(getContext(), QuestionsContentActivity.class);
-                    intent.putExtra("QuestionsID", ((QuestionAndAnswerEntity.RowsBean) solvedAdapter.getItem(position)).getId());
+                    intent.putExtra("QuestionsID", solvedAdapter.getItem(position).getId());
                     startActivity(intent);
                 }
             }
@@ -182,7 +182,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                     case R.id.tvAnswer:
                         if (MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
                             Intent intent = new Intent(getContext(), QuestionsContentActivity.class);
-                            intent.putExtra("QuestionsID", ((QuestionAndAnswerEntity.RowsBean) unsolvedAdapter.getItem(position)).getId());
+                            intent.putExtra("QuestionsID", unsolvedAdapter.getItem(position).getId());
                             startActivity(intent);
                         }
                         break;
@@ -205,7 +205,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (MyAppUtils.isLogined(getContext(), getSupportFragmentManager())) {
                     Intent intent = new Intent(getContext(), QuestionsContentActivity.class);
-                    intent.putExtra("QuestionsID", ((QuestionAndAnswerCollectionEntity.RowsBean) collectionAdapter.getItem(position)).getPutquestionsEntity().getId());
+                    intent.putExtra("QuestionsID", collectionAdapter.getItem(position).getPutquestionsEntity().getId());
                     startActivity(intent);
                 }
             }
@@ -238,7 +238,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<IndustryEntity>> data, String code, String message, String callTime) {
+            public void onRequestResultFail(Response<List<IndustryEntity>> data, String code, String errorCode, String message) {
 
             }
         });
@@ -277,11 +277,11 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                 for (IndustryEntity entity : industryAdapter.getData()) {
                     entity.setSelect(false);
                 }
-                ((IndustryEntity) industryAdapter.getItem(position)).setSelect(true);
+                industryAdapter.getItem(position).setSelect(true);
                 industryAdapter.notifyDataSetChanged();
-                industryId = ((IndustryEntity) industryAdapter.getItem(position)).getId();
+                industryId = industryAdapter.getItem(position).getId();
                 industryList = industryAdapter.getData();
-                tvTitle.setText(((IndustryEntity) industryAdapter.getItem(position)).getName());
+                tvTitle.setText(industryAdapter.getItem(position).getName());
                 // The new industry's subjects are loaded, and its lists from page 1 without a
                 // subject, so a later page never lands on the old industry's list.
                 getSubjectData();
@@ -300,7 +300,7 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the selected subject again deselects it, clears the subject filter and
                 // returns the title to the selected industry's name.
-                if (((SubjectEntity.RowsBean) subjectAdapter.getItem(position)).isSelect()) {
+                if (subjectAdapter.getItem(position).isSelect()) {
                     for (SubjectEntity.RowsBean bean : subjectAdapter.getData()) {
                         bean.setSelect(false);
                     }
@@ -611,10 +611,10 @@ public class QuestionAndAnswerListActivity extends BaseActivity {
                         // Only the first answer is copied as the preview. The answer count is
                         // stored as a string. A question with no answers leaves its row unchanged.
                         if (entity.getAnswerEntity() != null && entity.getAnswerEntity().size() > 0) {
-                            QuestionAndAnswerContentEntity.AnswerEntityBean bb = entity.getAnswerEntity().get(0);
-                            bean.getPutquestionsEntity().setAnswerContent(bb.getContent());
-                            bean.getPutquestionsEntity().setAnswerImage(bb.getStudentEntity().getImg());
-                            bean.getPutquestionsEntity().setAnswerName(bb.getStudentEntity().getNickname());
+                            QuestionAndAnswerContentEntity.AnswerEntityBean firstAnswer = entity.getAnswerEntity().get(0);
+                            bean.getPutquestionsEntity().setAnswerContent(firstAnswer.getContent());
+                            bean.getPutquestionsEntity().setAnswerImage(firstAnswer.getStudentEntity().getImg());
+                            bean.getPutquestionsEntity().setAnswerName(firstAnswer.getStudentEntity().getNickname());
                             bean.getPutquestionsEntity().setAnswerSize(entity.getAnswerEntity().size() + "");
                             return;
                         }

@@ -239,7 +239,7 @@ public class SubmitOrderActivity extends BaseActivity {
         HttpUtils.submitPayOrder(name, money, orderDetailsEntityList,
                 this, new DefaultObserver<Response<PayOrderEntity>>(this) {
                     @Override
-                    public void onRequestResultFail(Response<PayOrderEntity> m, String errorCode, String url, String errorMsg) {
+                    public void onRequestResultFail(Response<PayOrderEntity> response, String code, String errorCode, String message) {
 
                     }
 
@@ -272,7 +272,7 @@ public class SubmitOrderActivity extends BaseActivity {
         HttpUtils.saveDiscountCardData(orderId, discountCardId, this,
                 new DefaultObserver<Response<PayOrderEntity>>() {
                     @Override
-                    public void onRequestResultFail(Response<PayOrderEntity> m, String errorCode, String url, String errorMsg) {
+                    public void onRequestResultFail(Response<PayOrderEntity> response, String code, String errorCode, String message) {
 
                     }
 
@@ -300,7 +300,6 @@ public class SubmitOrderActivity extends BaseActivity {
         // The pattern shows up to 11 decimals and no trailing zeros, so binary rounding leftovers
         // of the subtraction can appear in the result.
         DecimalFormat df = new DecimalFormat("###################.###########");
-        String str = df.format(num1 - num2);
-        return str;
+        return df.format(num1 - num2);
     }
 }

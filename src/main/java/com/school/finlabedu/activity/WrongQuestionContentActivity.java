@@ -118,21 +118,21 @@ public class WrongQuestionContentActivity extends BaseActivity {
                 // option, then mark the tapped one. Type 1 (multiple choice) toggles the tapped
                 // option only.
                 if (entity.getQuestiontype() == 0) {
-                    for (ExaminationContentAnswerEntity entity : answerAdapter.getData()) {
-                        entity.setSelect(false);
+                    for (ExaminationContentAnswerEntity answerEntity : answerAdapter.getData()) {
+                        answerEntity.setSelect(false);
                     }
-                    ((ExaminationContentAnswerEntity) answerAdapter.getItem(position)).setSelect(true);
+                    answerAdapter.getItem(position).setSelect(true);
                     // The whole list is refreshed because the previously selected row, wherever it
                     // is, was cleared too.
                     answerAdapter.notifyDataSetChanged();
                 } else if (entity.getQuestiontype() == 1) {
-                    ((ExaminationContentAnswerEntity) answerAdapter.getItem(position)).setSelect(!((ExaminationContentAnswerEntity) answerAdapter.getItem(position)).isSelect());
+                    answerAdapter.getItem(position).setSelect(!answerAdapter.getItem(position).isSelect());
                     answerAdapter.notifyItemChanged(position);
                 } else if (entity.getQuestiontype() == 2) {
-                    for (ExaminationContentAnswerEntity entity : answerAdapter.getData()) {
-                        entity.setSelect(false);
+                    for (ExaminationContentAnswerEntity answerEntity : answerAdapter.getData()) {
+                        answerEntity.setSelect(false);
                     }
-                    ((ExaminationContentAnswerEntity) answerAdapter.getItem(position)).setSelect(true);
+                    answerAdapter.getItem(position).setSelect(true);
                     answerAdapter.notifyDataSetChanged();
                 }
                 // Re-evaluates the user's answer after every tap. The hint panel is only filled
@@ -372,7 +372,7 @@ public class WrongQuestionContentActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String StatusCode, String msg, String returnObj) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
             }
 
