@@ -27,7 +27,7 @@ public class ExaminationHomeSubjectAdapter extends BaseQuickAdapter<SubjectEntit
     protected void convert(BaseViewHolder holder, SubjectEntity.RowsBean item) {
         // Colour and background are set in both branches so recycled views never keep the other
         // state.
-        TextView tvName = (TextView) holder.getView(R.id.tvName);
+        TextView tvName = holder.getView(R.id.tvName);
         tvName.setText(item.getName());
         if (item.isSelect()) {
             tvName.setTextColor(Color.parseColor("#333333"));

@@ -29,7 +29,7 @@ public class HomeCourseAdapter extends BaseQuickAdapter<CourseEntity, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, CourseEntity item) {
-        ImageView ivImage = (ImageView) holder.getView(R.id.ivImage);
+        ImageView ivImage = holder.getView(R.id.ivImage);
         // Corner radius 20 and a 300x300 decode size keep thumbnails small.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20)).override(300, 300);
         Glide.with(context).load(item.getImgUrl()).apply(options).into(ivImage);

@@ -25,7 +25,7 @@ public class HomeIndustry2Adapter extends BaseQuickAdapter<IndustryEntity, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, IndustryEntity item) {
-        TextView tvContent = (TextView) holder.getView(R.id.tvContent);
+        TextView tvContent = holder.getView(R.id.tvContent);
         tvContent.setText(item.getName());
         boolean isShow = false;
         if (item.isSelect()) {

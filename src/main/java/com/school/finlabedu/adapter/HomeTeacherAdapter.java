@@ -28,7 +28,7 @@ public class HomeTeacherAdapter extends BaseQuickAdapter<TeacherEntity, BaseView
     @Override
     protected void convert(BaseViewHolder holder, TeacherEntity item) {
         holder.setText(R.id.tvName, item.getName());
-        ImageView image = (ImageView) holder.getView(R.id.ivImage);
+        ImageView image = holder.getView(R.id.ivImage);
         HttpUtils.displayImage(context, item.getHeadport(), image);
         // Same quarter width rule as the industry icons: (screen width − 30dp) / 4.
         int width = (ScreenUtils.getScreenWidth(context) - UnitTransformUtils.dp2px(context, 30)) / 4;

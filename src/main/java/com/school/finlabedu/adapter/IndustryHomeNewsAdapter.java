@@ -27,7 +27,7 @@ public class IndustryHomeNewsAdapter extends BaseQuickAdapter<NewsEntity.RowsBea
 
     @Override
     protected void convert(BaseViewHolder holder, NewsEntity.RowsBean.AdvertisingcontentEntitiesBean item) {
-        ImageView image = (ImageView) holder.getView(R.id.ivImage);
+        ImageView image = holder.getView(R.id.ivImage);
         // Same rounded 20 corner, 300x300 thumbnail setup as the course cards.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20)).override(300, 300);
         Glide.with(context).load(item.getImg()).apply(options).into(image);

@@ -30,7 +30,7 @@ public class LiveMsgAdapter extends BaseQuickAdapter<LiveMsgEntity, BaseViewHold
         if (TextUtils.isEmpty(item.getImg())) {
             holder.setImageResource(R.id.ivPortrait, R.drawable.icon_logo);
         } else {
-            ImageView ivPortrait = (ImageView) holder.getView(R.id.ivPortrait);
+            ImageView ivPortrait = holder.getView(R.id.ivPortrait);
             HttpUtils.displayImage(context, item.getImg(), ivPortrait);
         }
         holder.setText(R.id.tvName, item.getName());

@@ -29,7 +29,7 @@ public class MyCourseHistoryRecordAdapter extends BaseQuickAdapter<PlayHistoryRe
 
     @Override
     protected void convert(BaseViewHolder holder, PlayHistoryRecordEntity.RowsBean item) {
-        ImageView image = (ImageView) holder.getView(R.id.ivImage);
+        ImageView image = holder.getView(R.id.ivImage);
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20)).override(300, 300);
         // The cover URL is read from the curriculum's remarks field.
         Glide.with(context).load(item.getCurriculumEntity().getRemarks())

@@ -33,7 +33,7 @@ public class MyQuestionAndAnswerCollectionAdapter extends BaseQuickAdapter<Quest
             helper.setGone(R.id.clAnswerParent, false);
         } else {
             helper.setGone(R.id.clAnswerParent, true);
-            ImageView ivReplyPortrait = (ImageView) helper.getView(R.id.ivReplyPortrait);
+            ImageView ivReplyPortrait = helper.getView(R.id.ivReplyPortrait);
             HttpUtils.displayImage(context, item.getPutquestionsEntity().getAnswerImage(), ivReplyPortrait);
             helper.setText(R.id.tvReplyName, item.getPutquestionsEntity().getAnswerName());
             helper.setText(R.id.tvReplyContent, item.getPutquestionsEntity().getAnswerContent());

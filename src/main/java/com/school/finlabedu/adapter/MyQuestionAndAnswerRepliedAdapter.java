@@ -31,7 +31,7 @@ public class MyQuestionAndAnswerRepliedAdapter extends BaseQuickAdapter<Question
         if (item.getAnswerEntity() != null && item.getAnswerEntity().size() > 0) {
             helper.setGone(R.id.clAnswerParent, true);
             QuestionAndAnswerEntity.RowsBean.AnswerEntityBean answerEntityBean = item.getAnswerEntity().get(0);
-            ImageView ivReplyPortrait = (ImageView) helper.getView(R.id.ivReplyPortrait);
+            ImageView ivReplyPortrait = helper.getView(R.id.ivReplyPortrait);
             // studentEntity must not be null on the first answer, or binding throws.
             HttpUtils.displayImage(context, answerEntityBean.getStudentEntity().getImg(), ivReplyPortrait);
             helper.setText(R.id.tvReplyName, answerEntityBean.getStudentEntity().getNickname());

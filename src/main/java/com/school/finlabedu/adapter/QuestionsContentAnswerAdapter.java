@@ -26,7 +26,7 @@ public class QuestionsContentAnswerAdapter extends BaseQuickAdapter<QuestionAndA
      */
     @Override
     protected void convert(BaseViewHolder helper, QuestionAndAnswerContentEntity.AnswerEntityBean item) {
-        ImageView ivPortrait = (ImageView) helper.getView(R.id.ivPortrait);
+        ImageView ivPortrait = helper.getView(R.id.ivPortrait);
         HttpUtils.displayImage(context, item.getStudentEntity().getImg(), ivPortrait);
 
         helper.setText(R.id.tvName, item.getStudentEntity().getNickname());

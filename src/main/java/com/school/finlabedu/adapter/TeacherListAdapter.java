@@ -2,7 +2,6 @@ package com.school.finlabedu.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,6 +25,6 @@ public class TeacherListAdapter extends BaseQuickAdapter<TeacherEntity, BaseView
     @Override
     protected void convert(BaseViewHolder holder, TeacherEntity item) {
         holder.setText(R.id.tvName, item.getName());
-        HttpUtils.displayImage(context, item.getHeadport(), (ImageView) holder.getView(R.id.ivImage));
+        HttpUtils.displayImage(context, item.getHeadport(), holder.getView(R.id.ivImage));
     }
 }

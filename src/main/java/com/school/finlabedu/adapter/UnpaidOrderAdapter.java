@@ -67,7 +67,7 @@ public class UnpaidOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 // Both price fields show actualamount; the struck-through "original" price and the
                 // current price are therefore always equal here.
                 helper.setText(R.id.tvOriginalPrice, "¥" + StringUtils.double2String(Double.valueOf(orderdetailsBean.getActualamount())));
-                TextView tvOriginalPrice = (TextView) helper.getView(R.id.tvOriginalPrice);
+                TextView tvOriginalPrice = helper.getView(R.id.tvOriginalPrice);
                 // setFlags replaces all paint flags, so ANTI_ALIAS is OR-ed back in beside the
                 // strike-through.
                 tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -69,7 +69,7 @@ public class DiscountCardDialog extends BaseDialogFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (cardListener != null)
-                    cardListener.onSelectCard((CardEntity.RowsBean) DiscountCardDialog.this.adapter.getItem(position));
+                    cardListener.onSelectCard(DiscountCardDialog.this.adapter.getItem(position));
             }
         });
     }

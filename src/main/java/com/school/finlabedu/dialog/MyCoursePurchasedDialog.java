@@ -80,7 +80,7 @@ public class MyCoursePurchasedDialog extends BaseDialogFragment {
                 for (CourseContentEntity.CurriculumEntitiesBean.CurriculumEntityBean.RecordcoursewareEntitiesBean item : directoryAdapter.getData()) {
                     item.setSelect(false);
                 }
-                CourseContentEntity.CurriculumEntitiesBean.CurriculumEntityBean.RecordcoursewareEntitiesBean bean = (CourseContentEntity.CurriculumEntitiesBean.CurriculumEntityBean.RecordcoursewareEntitiesBean) directoryAdapter.getItem(position);
+                CourseContentEntity.CurriculumEntitiesBean.CurriculumEntityBean.RecordcoursewareEntitiesBean bean = directoryAdapter.getItem(position);
                 bean.setSelect(true);
                 // Teaching form "3" is handled as live: state 0 shows the schedule dialog, state 1
                 // opens the live room, state 2 opens the replay. Any other state does nothing.

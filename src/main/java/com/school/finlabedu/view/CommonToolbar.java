@@ -24,10 +24,10 @@ public class CommonToolbar {
     private ImageView ivToolbarRight;
 
     public CommonToolbar(Activity activity) {
-        rlToolbarParent = (RelativeLayout) activity.findViewById(R.id.rlToolbarParent);
-        ivToolbarLeft = (ImageView) activity.findViewById(R.id.ivToolbarLeft);
-        tvToolbarTitle = (TextView) activity.findViewById(R.id.tvToolbarTitle);
-        ivToolbarRight = (ImageView) activity.findViewById(R.id.ivToolbarRight);
+        rlToolbarParent = activity.findViewById(R.id.rlToolbarParent);
+        ivToolbarLeft = activity.findViewById(R.id.ivToolbarLeft);
+        tvToolbarTitle = activity.findViewById(R.id.tvToolbarTitle);
+        ivToolbarRight = activity.findViewById(R.id.ivToolbarRight);
     }
 
     public CommonToolbar setTitleText(String title) {
