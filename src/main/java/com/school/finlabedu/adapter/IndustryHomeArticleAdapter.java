@@ -20,7 +20,7 @@ public class IndustryHomeArticleAdapter extends BaseQuickAdapter<ArticleEntity.R
 
     @Override
     protected void convert(BaseViewHolder holder, ArticleEntity.RowsBean item) {
-        // The divider line is shown only above the first row and hidden on every other row.
+        // The divider line is hidden on the first row and shown above every other row.
         holder.setGone(R.id.vLine, holder.getAdapterPosition() != 0);
         holder.setText(R.id.tvTitle, item.getTitle());
         holder.setText(R.id.tvContent, item.getAbstractContent());

@@ -36,8 +36,8 @@ public class RegisterProtocolDialog extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        // The WebView is destroyed after super, and the field is nulled, so late callbacks can see
-        // it is gone.
+        // super unbinds the views first, which nulls webView, so the check below finds no WebView
+        // left to destroy.
         super.onDestroyView();
         if (webView != null) {
             webView.destroy();
