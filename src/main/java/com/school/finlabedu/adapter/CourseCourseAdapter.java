@@ -41,7 +41,7 @@ public class CourseCourseAdapter extends BaseQuickAdapter<CourseEntity, BaseView
         String[] money = String.format(Locale.US, "%.2f", item.getPresentprice()).split("\\.");
         String money1 = money[0];
         String money2 = "." + money[1];
-        helper.setText(R.id.tvMoney1,""+money1);
+        helper.setText(R.id.tvMoney1,money1);
         helper.setText(R.id.tvMoney2,money2);
         // Click events for these two ids arrive through the adapter's child click listener.
         helper.addOnClickListener(R.id.ivAddShopping);
