@@ -99,8 +99,7 @@ public class IndustryLearnExaminationFragment extends BaseFragment {
                 break;
             }
             case R.id.ivWrongQuestion: {
-                boolean isLogined = MyAppUtils.isLogined(getContext(), getFragmentManager());
-                if (!isLogined) {
+                if (!MyAppUtils.isLogined(getContext(), getFragmentManager())) {
                     return;
                 }
                 Intent intent = new Intent(getContext(), WrongQuestionActivity.class);
@@ -121,8 +120,7 @@ public class IndustryLearnExaminationFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tvInto) {
-                    boolean isLogined = MyAppUtils.isLogined(getContext(), getFragmentManager());
-                    if (!isLogined) {
+                    if (!MyAppUtils.isLogined(getContext(), getFragmentManager())) {
                         return;
                     }
                     Intent intent = new Intent(getContext(), ExaminationListActivity.class);
@@ -171,7 +169,7 @@ public class IndustryLearnExaminationFragment extends BaseFragment {
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         View popupView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_examination_industry, null);
-        rvSubjectList = (RecyclerView) popupView.findViewById(R.id.rvSubjectList);
+        rvSubjectList = popupView.findViewById(R.id.rvSubjectList);
         View vEmpty = popupView.findViewById(R.id.vEmpty);
         popupWindow.setContentView(popupView);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
