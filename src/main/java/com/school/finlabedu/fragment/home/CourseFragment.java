@@ -271,9 +271,9 @@ public class CourseFragment extends BaseFragment {
 
                 // An Iterator is used because removing entries while looping with for-each would
                 // throw ConcurrentModificationException.
-                Iterator it = list.iterator();
+                Iterator<IndustryEntity> it = list.iterator();
                 while (it.hasNext()) {
-                    IndustryEntity entity = (IndustryEntity) it.next();
+                    IndustryEntity entity = it.next();
                     if ("CFA".equals(entity.getName())) {
                         it.remove();
                     }

@@ -238,8 +238,8 @@ public class QuestionAndAnswerFragment extends BaseFragment {
                 // An explicit iterator is used because removing while looping with for-each would
                 // throw ConcurrentModificationException. Every entry named exactly "CFA" is
                 // dropped.
-                for (Iterator iterator = result.iterator(); iterator.hasNext(); ) {
-                    IndustryEntity entity = (IndustryEntity) iterator.next();
+                for (Iterator<IndustryEntity> iterator = result.iterator(); iterator.hasNext(); ) {
+                    IndustryEntity entity = iterator.next();
                     if ("CFA".equals(entity.getName())) {
                         iterator.remove();
                     }
