@@ -1,6 +1,7 @@
 package com.school.finlabedu.fragment.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -191,7 +192,7 @@ public class ExaminationFragment extends BaseFragment {
         popupWindow.setContentView(view);
         // A fully transparent background drawable is set explicitly; PopupWindow needs a
         // background for outside touches and the back key to dismiss it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         popupWindow.showAsDropDown(tvIndustry, 0, UnitTransformUtils.dp2px(getContext(), 10));
