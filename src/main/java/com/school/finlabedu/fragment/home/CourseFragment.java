@@ -159,7 +159,7 @@ public class CourseFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 page++;
-                getCourseAdapter(industryID, page);
+                getCourseData(industryID, page);
             }
         }, rvCourse);
     }
@@ -172,7 +172,7 @@ public class CourseFragment extends BaseFragment {
 
         // Paging restarts at page 1 on every onStart, and that first load replaces the list.
         page = 1;
-        getCourseAdapter("", page);
+        getCourseData("", page);
 
         getShoppingCartData();
     }
@@ -289,7 +289,7 @@ public class CourseFragment extends BaseFragment {
         });
     }
 
-    private void getCourseAdapter(String industryID, final int page) {
+    private void getCourseData(String industryID, final int page) {
         HttpUtils.getCourseData(industryID, page + "", "10", this, new DefaultObserver<Response<List<CourseEntity>>>(getContext()) {
             @Override
             public void onRequestResultSuccess(Response<List<CourseEntity>> response) {

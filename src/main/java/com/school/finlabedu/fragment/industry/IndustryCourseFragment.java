@@ -95,7 +95,7 @@ public class IndustryCourseFragment extends BaseFragment {
         // tab.
         type = "1";
         page = 1;
-        getCourseAdapter(industryID, page, type);
+        getCourseData(industryID, page, type);
     }
 
     @Override
@@ -160,9 +160,9 @@ public class IndustryCourseFragment extends BaseFragment {
         courseAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // This uses the field page. getCourseAdapter receives its own copy of the value.
+                // This uses the field page. getCourseData receives its own copy of the value.
                 page++;
-                getCourseAdapter(industryID, page, type);
+                getCourseData(industryID, page, type);
             }
         }, rvCourse);
     }
@@ -188,7 +188,7 @@ public class IndustryCourseFragment extends BaseFragment {
                 // response replaces the current list.
                 type = "1";
                 page = 1;
-                getCourseAdapter(industryID, page, type);
+                getCourseData(industryID, page, type);
                 break;
             case R.id.tvTypeTopic://专题课程
                 tvTypeSystem.setTextColor(Color.parseColor("#555555"));
@@ -200,7 +200,7 @@ public class IndustryCourseFragment extends BaseFragment {
 
                 type = "2";
                 page = 1;
-                getCourseAdapter(industryID, page, type);
+                getCourseData(industryID, page, type);
                 break;
             case R.id.tvTypePublic: //公共课程
                 tvTypeSystem.setTextColor(Color.parseColor("#555555"));
@@ -212,7 +212,7 @@ public class IndustryCourseFragment extends BaseFragment {
 
                 type = "3";
                 page = 1;
-                getCourseAdapter(industryID, page, type);
+                getCourseData(industryID, page, type);
                 break;
             default:
                 break;
@@ -240,7 +240,7 @@ public class IndustryCourseFragment extends BaseFragment {
                 tvTitle.setText(IndustryDataManager.getInstance().getFilterEntityList().get(position).getName());
                 // The current type tab is kept; only the industry and page change.
                 page = 1;
-                getCourseAdapter(industryID, page, type);
+                getCourseData(industryID, page, type);
                 dialog.dismiss();
             }
         });
@@ -250,7 +250,7 @@ public class IndustryCourseFragment extends BaseFragment {
      * The parameters shadow the fields and are captured per request, so each response is judged
      * by the page it asked for, and one for a type or industry left since is dropped.
      */
-    private void getCourseAdapter(final String industryId, final int page, final String type) {
+    private void getCourseData(final String industryId, final int page, final String type) {
         HttpUtils.getCourseData(industryId, page + "", "10", type, this, new DefaultObserver<Response<List<CourseEntity>>>(this) {
             @Override
             public void onRequestResultSuccess(Response<List<CourseEntity>> entity) {
