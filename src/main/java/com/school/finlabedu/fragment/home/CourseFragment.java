@@ -206,7 +206,7 @@ public class CourseFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<BannerEntity>> response, String errorCode, String errorMsg, String returnMsg) {
+            public void onRequestResultFail(Response<List<BannerEntity>> response, String code, String errorCode, String message) {
 
             }
         });
@@ -283,7 +283,7 @@ public class CourseFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<IndustryEntity>> response, String errorCode, String errorMsg, String returnMsg) {
+            public void onRequestResultFail(Response<List<IndustryEntity>> response, String code, String errorCode, String message) {
 
             }
         });
@@ -310,7 +310,7 @@ public class CourseFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<CourseEntity>> response, String errorCode, String errorMsg, String returnMsg) {
+            public void onRequestResultFail(Response<List<CourseEntity>> response, String code, String errorCode, String message) {
                 // The failed page is the next one asked for.
                 CourseFragment.this.page = page - 1;
                 courseAdapter.loadMoreFail();

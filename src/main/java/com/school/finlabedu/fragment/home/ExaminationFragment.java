@@ -290,7 +290,7 @@ public class ExaminationFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onRequestResultFail(Response<List<IndustryEntity>> response, String codeStr, String msg, String showType) {
+                    public void onRequestResultFail(Response<List<IndustryEntity>> response, String code, String errorCode, String message) {
 
                     }
                 });

@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<BannerEntity>> response, String errorCode, String errorMessage, String errorDetail) {
+            public void onRequestResultFail(Response<List<BannerEntity>> response, String code, String errorCode, String message) {
 
             }
         });
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<IndustryEntity>> response, String errorCode, String errorMessage, String errorDetail) {
+            public void onRequestResultFail(Response<List<IndustryEntity>> response, String code, String errorCode, String message) {
 
             }
         });
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<TeacherEntity>> response, String errorCode, String errorMessage, String errorDetail) {
+            public void onRequestResultFail(Response<List<TeacherEntity>> response, String code, String errorCode, String message) {
 
             }
         });
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<CourseEntity>> response, String errorCode, String errorMessage, String errorDetail) {
+            public void onRequestResultFail(Response<List<CourseEntity>> response, String code, String errorCode, String message) {
                 if (!industryId.equals(industryID)) return;
                 // The failed page is the next one asked for.
                 HomeFragment.this.page = page - 1;

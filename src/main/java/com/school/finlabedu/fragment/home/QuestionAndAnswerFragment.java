@@ -160,7 +160,7 @@ public class QuestionAndAnswerFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<BannerEntity>> entity, String fail, String msg, String date) {
+            public void onRequestResultFail(Response<List<BannerEntity>> entity, String code, String errorCode, String message) {
 
             }
         });
@@ -248,7 +248,7 @@ public class QuestionAndAnswerFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<IndustryEntity>> entity, String fail, String msg, String date) {
+            public void onRequestResultFail(Response<List<IndustryEntity>> entity, String code, String errorCode, String message) {
 
             }
         });

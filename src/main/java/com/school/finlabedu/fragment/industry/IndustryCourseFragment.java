@@ -269,7 +269,7 @@ public class IndustryCourseFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<CourseEntity>> entity, String fail, String msg, String date) {
+            public void onRequestResultFail(Response<List<CourseEntity>> entity, String code, String errorCode, String message) {
                 if (!industryId.equals(industryID) || !type.equals(IndustryCourseFragment.this.type)) return;
                 // The failed page is the next one asked for.
                 IndustryCourseFragment.this.page = page - 1;

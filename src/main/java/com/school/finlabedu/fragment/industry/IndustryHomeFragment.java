@@ -500,7 +500,7 @@ public class IndustryHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<BannerEntity>> response, String errorTitle, String errorFlag, String error) {
+            public void onRequestResultFail(Response<List<BannerEntity>> response, String code, String errorCode, String message) {
 
             }
         });
@@ -612,7 +612,7 @@ public class IndustryHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<TeacherEntity>> response, String errorTitle, String errorFlag, String error) {
+            public void onRequestResultFail(Response<List<TeacherEntity>> response, String code, String errorCode, String message) {
 
             }
         });
@@ -629,7 +629,7 @@ public class IndustryHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<CourseEntity>> response, String errorTitle, String errorFlag, String error) {
+            public void onRequestResultFail(Response<List<CourseEntity>> response, String code, String errorCode, String message) {
                 // A failed load only marks the adapter's load-more state as failed. The courses
                 // already shown are left in place.
                 courseAdapter.loadMoreFail();

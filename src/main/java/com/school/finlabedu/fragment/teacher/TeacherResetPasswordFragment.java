@@ -124,7 +124,7 @@ public class TeacherResetPasswordFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String resultCode, String errorMsg, String errorDetail) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
             }
         });
@@ -222,7 +222,7 @@ public class TeacherResetPasswordFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response response, String resultCode, String errorMsg, String errorDetail) {
+            public void onRequestResultFail(Response response, String code, String errorCode, String message) {
 
             }
         });

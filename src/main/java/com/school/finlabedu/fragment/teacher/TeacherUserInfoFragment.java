@@ -248,8 +248,8 @@ public class TeacherUserInfoFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onRequestResultFail(Response response, String resultCode, String errorMsg, String errorDetail) {
-                    ToastUtils.showShortToast(getContext(), errorDetail);
+                public void onRequestResultFail(Response response, String code, String errorCode, String message) {
+                    ToastUtils.showShortToast(getContext(), message);
                 }
             });
 
@@ -262,8 +262,8 @@ public class TeacherUserInfoFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onRequestResultFail(Response response, String resultCode, String errorMsg, String errorDetail) {
-                    ToastUtils.showShortToast(getContext(), errorDetail);
+                public void onRequestResultFail(Response response, String code, String errorCode, String message) {
+                    ToastUtils.showShortToast(getContext(), message);
                 }
             });
         }
