@@ -16,8 +16,8 @@ public class IndustryLearnFragment_ViewBinding implements Unbinder {
   private IndustryLearnFragment target;
 
   /**
-   * The id of each clicked view is kept so unbind can take its listener off. The field names are
-   * just resource id numbers.
+   * Each clicked view is kept so unbind can take its listener off. The field names are just
+   * resource id numbers.
    */
   private View view2131296949;
 
