@@ -16,7 +16,6 @@ import com.school.finlabedu.dialog.MyCoursePurchasedDialog;
 import com.school.finlabedu.entity.CourseContentEntity;
 import com.school.finlabedu.entity.CoursePurchasedEntity;
 import com.school.finlabedu.entity.DictionaryEntity;
-import com.school.finlabedu.entity.IndustryEntity;
 import com.school.finlabedu.entity.PlayHistoryRecordEntity;
 import com.school.finlabedu.request.HttpUtils;
 import com.school.finlabedu.request.IrregularDefaultObserver;
@@ -75,8 +74,7 @@ public class IndustryLearnCourseFragment extends BaseFragment {
         // IndexOutOfBoundsException.
         int position = IndustryDataManager.getInstance().getFilterPosition();
         // 默认选中行业
-        IndustryEntity mIndustryEntity = IndustryDataManager.getInstance().getFilterEntityList().get(position);
-        industryId = mIndustryEntity.getId();
+        industryId = IndustryDataManager.getInstance().getFilterEntityList().get(position).getId();
 
         // Loading the types picks the first one and then loads page 1 of courses, so the list
         // never loads without a type.
