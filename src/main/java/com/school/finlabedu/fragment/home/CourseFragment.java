@@ -159,7 +159,7 @@ public class CourseFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 page++;
-                getCourseAdapter(industryID, page);
+                getCourseData(industryID, page);
             }
         }, rvCourse);
     }
@@ -172,7 +172,7 @@ public class CourseFragment extends BaseFragment {
 
         // Paging restarts at page 1 on every onStart, and that first load replaces the list.
         page = 1;
-        getCourseAdapter("", page);
+        getCourseData("", page);
 
         getShoppingCartData();
     }
@@ -206,7 +206,7 @@ public class CourseFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<BannerEntity>> response, String errorCode, String errorMsg, String returnMsg) {
+            public void onRequestResultFail(Response<List<BannerEntity>> response, String code, String errorCode, String message) {
 
             }
         });
@@ -271,9 +271,9 @@ public class CourseFragment extends BaseFragment {
 
                 // An Iterator is used because removing entries while looping with for-each would
                 // throw ConcurrentModificationException.
-                Iterator it = list.iterator();
+                Iterator<IndustryEntity> it = list.iterator();
                 while (it.hasNext()) {
-                    IndustryEntity entity = (IndustryEntity) it.next();
+                    IndustryEntity entity = it.next();
                     if ("CFA".equals(entity.getName())) {
                         it.remove();
                     }
@@ -283,13 +283,13 @@ public class CourseFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<IndustryEntity>> response, String errorCode, String errorMsg, String returnMsg) {
+            public void onRequestResultFail(Response<List<IndustryEntity>> response, String code, String errorCode, String message) {
 
             }
         });
     }
 
-    private void getCourseAdapter(String industryID, final int page) {
+    private void getCourseData(String industryID, final int page) {
         HttpUtils.getCourseData(industryID, page + "", "10", this, new DefaultObserver<Response<List<CourseEntity>>>(getContext()) {
             @Override
             public void onRequestResultSuccess(Response<List<CourseEntity>> response) {
@@ -310,7 +310,7 @@ public class CourseFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<CourseEntity>> response, String errorCode, String errorMsg, String returnMsg) {
+            public void onRequestResultFail(Response<List<CourseEntity>> response, String code, String errorCode, String message) {
                 // The failed page is the next one asked for.
                 CourseFragment.this.page = page - 1;
                 courseAdapter.loadMoreFail();

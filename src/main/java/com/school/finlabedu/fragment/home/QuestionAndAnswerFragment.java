@@ -160,7 +160,7 @@ public class QuestionAndAnswerFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<BannerEntity>> entity, String fail, String msg, String date) {
+            public void onRequestResultFail(Response<List<BannerEntity>> entity, String code, String errorCode, String message) {
 
             }
         });
@@ -238,8 +238,8 @@ public class QuestionAndAnswerFragment extends BaseFragment {
                 // An explicit iterator is used because removing while looping with for-each would
                 // throw ConcurrentModificationException. Every entry named exactly "CFA" is
                 // dropped.
-                for (Iterator iterator = result.iterator(); iterator.hasNext(); ) {
-                    IndustryEntity entity = (IndustryEntity) iterator.next();
+                for (Iterator<IndustryEntity> iterator = result.iterator(); iterator.hasNext(); ) {
+                    IndustryEntity entity = iterator.next();
                     if ("CFA".equals(entity.getName())) {
                         iterator.remove();
                     }
@@ -248,7 +248,7 @@ public class QuestionAndAnswerFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestResultFail(Response<List<IndustryEntity>> entity, String fail, String msg, String date) {
+            public void onRequestResultFail(Response<List<IndustryEntity>> entity, String code, String errorCode, String message) {
 
             }
         });
