@@ -62,6 +62,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -100,15 +101,15 @@ public class RetrofitClient {
         netService = getRetrofit().create(NetService.class);
     }
 
-    private LogInterceptor getLogcatHttpInterceptor() {
-        LogInterceptor interceptor = new LogInterceptor(new LogInterceptor.Logger() {
+    private HttpLoggingInterceptor getLogcatHttpInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
             }
         });
         // BODY level formats full request and response bodies, including multipart image uploads,
         // so each call does extra work proportional to its body size.
-        interceptor.setLevel(LogInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return interceptor;
     }
 
