@@ -133,9 +133,9 @@ public class RetrofitClient {
         return new OkHttpClient.Builder()
                 .addInterceptor(new ParamInterceptor())
                 .addInterceptor(getLogcatHttpInterceptor())
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(15, TimeUnit.SECONDS)
-                .writeTimeout(15, TimeUnit.SECONDS)
+                .connectTimeout(RequestConstant.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(RequestConstant.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(RequestConstant.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .cache(cache)
                 .retryOnConnectionFailure(true).build();
     }
