@@ -360,29 +360,29 @@ public class HttpUtils {
     /**
      * 添加购物车
      */
-    public static void addShoppingCart(String userId, String curriculumId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().addShoppingCart(userId, curriculumId, activity, observer);
+    public static void addShoppingCart(String userId, String classId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().addShoppingCart(userId, classId, activity, observer);
     }
 
-    public static void addShoppingCart(String userId, String curriculumId, Observer<Response> observer) {
+    public static void addShoppingCart(String userId, String classId, Observer<Response> observer) {
         // Same as the overload above but without a screen component. Useful from places that have
         // no RxAppCompatActivity at hand.
-        RetrofitClient.getInstance().addShoppingCart(userId, curriculumId, observer);
+        RetrofitClient.getInstance().addShoppingCart(userId, classId, observer);
     }
 
     /**
      * 移除购物车
      */
-    public static void deleteShoppingCart(String userId, String curriculumId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().deleteShoppingCart(userId, curriculumId, activity, observer);
+    public static void deleteShoppingCart(String userId, String shoppingCartId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().deleteShoppingCart(userId, shoppingCartId, activity, observer);
     }
 
     /**
      * 移除购物车
      */
-    public static void deleteShoppingCart(String userId, String curriculumId, Observer<Response> observer) {
+    public static void deleteShoppingCart(String userId, String shoppingCartId, Observer<Response> observer) {
         // Removal without a screen component. Arguments are forwarded unchanged.
-        RetrofitClient.getInstance().deleteShoppingCart(userId, curriculumId, observer);
+        RetrofitClient.getInstance().deleteShoppingCart(userId, shoppingCartId, observer);
     }
 
     /**
@@ -417,48 +417,48 @@ public class HttpUtils {
 
     /*-------------------------------------------支付------------------------------------------------*/
 
-    public static void submitPayOrder(String couponId, String field6, List<SubmitPayOrderDetailsEntity> submitPayOrderDetailsEntity, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
+    public static void submitPayOrder(String orderName, String price, List<SubmitPayOrderDetailsEntity> submitPayOrderDetailsEntity, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
         // Shorthand order submit. The user id is read from UserDataManager at call time, so it
-        // reflects whoever is signed in when this runs. isPay is always "0", and field5 and field7
-        // are always empty strings. Only couponId, field6 and the detail list come from the
+        // reflects whoever is signed in when this runs. isPay is always "0", and paymentMethod and invoice
+        // are always empty strings. Only orderName, price and the detail list come from the
         // caller. Use the full overload below when any of the fixed values must differ.
-        submitPayOrder(UserDataManager.getInstance().getUserId(), couponId, "0", "", field6, "", submitPayOrderDetailsEntity, activity, observer);
+        submitPayOrder(UserDataManager.getInstance().getUserId(), orderName, "0", "", price, "", submitPayOrderDetailsEntity, activity, observer);
     }
 
     /**
      * 提交支付订单
      */
-    public static void submitPayOrder(String userId, String couponId, String isPay, String field5, String field6, String field7, List<SubmitPayOrderDetailsEntity> list, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
+    public static void submitPayOrder(String userId, String orderName, String isPay, String paymentMethod, String price, String invoice, List<SubmitPayOrderDetailsEntity> list, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
         // Full order submit. All nine arguments, including the list of order details, are
         // forwarded unchanged in the same order. The shorthand overload above fills four of them
         // with fixed values.
-        RetrofitClient.getInstance().submitPayOrder(userId, couponId, isPay, field5, field6, field7, list, activity, observer);
+        RetrofitClient.getInstance().submitPayOrder(userId, orderName, isPay, paymentMethod, price, invoice, list, activity, observer);
     }
 
 
     /**
      * 判断是否重复购买课程
      */
-    public static void isRepeatPurchaseCourse(String courseId, String studyUserId, RxAppCompatActivity activity, Observer<Boolean> observer) {
+    public static void isRepeatPurchaseCourse(String courseId, String industryId, RxAppCompatActivity activity, Observer<Boolean> observer) {
         // The observer receives a Boolean rather than a Response.
-        RetrofitClient.getInstance().isRepeatPurchaseCourse(courseId, studyUserId, activity, observer);
+        RetrofitClient.getInstance().isRepeatPurchaseCourse(courseId, industryId, activity, observer);
     }
     /**
      * 兑换优惠卷
      */
-    public static void saveDiscountCardData(String studyCoupCard, String userId, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
+    public static void saveDiscountCardData(String orderId, String cardId, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
         // Coupon redemption reports through the same PayOrderEntity response type as order
         // submission.
-        RetrofitClient.getInstance().saveDiscountCardData(studyCoupCard, userId, activity, observer);
+        RetrofitClient.getInstance().saveDiscountCardData(orderId, cardId, activity, observer);
     }
 
     /**
      * 提交课程的播放记录
      */
-    public static void saveCoursePlayRecord(String studyCoupCard, String userId, String field5, Observer<Response> observer) {
+    public static void saveCoursePlayRecord(String curriculumId, String videoId, String playTime, Observer<Response> observer) {
         // Play records are sent with only an observer, so the call does not depend on the screen
         // that started playback.
-        RetrofitClient.getInstance().saveCoursePlayRecord(studyCoupCard, userId, field5, observer);
+        RetrofitClient.getInstance().saveCoursePlayRecord(curriculumId, videoId, playTime, observer);
     }
 
     /*-------------------------------------------基本字典------------------------------------------------*/
@@ -888,8 +888,8 @@ public class HttpUtils {
     /**
      * 获取支付数据
      */
-    public static void getPayData(String curriculumId, String userId, String curriculumType, RxAppCompatActivity activity, Observer<PayDataEntity> observer) {
-        RetrofitClient.getInstance().getPayData(curriculumId, userId, curriculumType, activity, observer);
+    public static void getPayData(String orderNumber, String title, String type, RxAppCompatActivity activity, Observer<PayDataEntity> observer) {
+        RetrofitClient.getInstance().getPayData(orderNumber, title, type, activity, observer);
     }
 
     /**
