@@ -198,44 +198,44 @@ public class HttpUtils {
     /**
      * 获取17课行业数据
      */
-    public static void getIndustryData(final String userId, String sortType, String industryName, RxAppCompatActivity
+    public static void getIndustryData(final String industryId, String page, String rows, RxAppCompatActivity
             activity, Observer<Response<List<IndustryEntity>>> observer) {
         // Only the host type differs between these two overloads.
-        RetrofitClient.getInstance().getIndustryData(userId, sortType, industryName, activity, observer);
+        RetrofitClient.getInstance().getIndustryData(industryId, page, rows, activity, observer);
     }
 
-    public static void getIndustryData(String userId, String sortType, String industryName, RxFragment fragment, Observer<Response<List<IndustryEntity>>> observer) {
-        RetrofitClient.getInstance().getIndustryData(userId, sortType, industryName, fragment, observer);
+    public static void getIndustryData(String industryId, String page, String rows, RxFragment fragment, Observer<Response<List<IndustryEntity>>> observer) {
+        RetrofitClient.getInstance().getIndustryData(industryId, page, rows, fragment, observer);
     }
     /*-------------------------------------------讲师团队------------------------------------------------*/
 
     /**
      * 获取讲师列表数据
      */
-    public static void getTeacherData(String industryId, String industryName, RxAppCompatActivity activity,
+    public static void getTeacherData(String page, String rows, RxAppCompatActivity activity,
                                       Observer<Response<List<TeacherEntity>>> observer) {
-        RetrofitClient.getInstance().getTeacherData(industryId, industryName, activity, observer);
+        RetrofitClient.getInstance().getTeacherData(page, rows, activity, observer);
     }
 
-    public static void getTeacherData(String industryId, String sortType, String levelType,
-                                      String subjectId, RxAppCompatActivity activity, Observer<Response<List<TeacherEntity>>> observer) {
-        // Filtered teacher list taking sort, level and subject. The two-string overloads take an
-        // industry name instead.
-        RetrofitClient.getInstance().getTeacherData(industryId, sortType, levelType, subjectId, activity, observer);
+    public static void getTeacherData(String teacherId, String industryId, String page,
+                                      String rows, RxAppCompatActivity activity, Observer<Response<List<TeacherEntity>>> observer) {
+        // Teacher list filtered by teacher and industry. The two-string overloads take only the
+        // page and rows.
+        RetrofitClient.getInstance().getTeacherData(teacherId, industryId, page, rows, activity, observer);
     }
 
-    public static void getTeacherData(String industryId, String sortType, String levelType,
-                                      String subjectId, RxFragment activity, Observer<Response<List<TeacherEntity>>> observer) {
+    public static void getTeacherData(String teacherId, String industryId, String page,
+                                      String rows, RxFragment activity, Observer<Response<List<TeacherEntity>>> observer) {
         // Fragment-hosted variant of the filtered list. The parameter is named activity but is an
         // RxFragment.
-        RetrofitClient.getInstance().getTeacherData(industryId, sortType, levelType, subjectId, activity, observer);
+        RetrofitClient.getInstance().getTeacherData(teacherId, industryId, page, rows, activity, observer);
     }
 
     /**
      * 获取讲师列表数据
      */
-    public static void getTeacherData(String industryId, String industryName, RxFragment fragment, Observer<Response<List<TeacherEntity>>> observer) {
-        RetrofitClient.getInstance().getTeacherData(industryId, industryName, fragment, observer);
+    public static void getTeacherData(String page, String rows, RxFragment fragment, Observer<Response<List<TeacherEntity>>> observer) {
+        RetrofitClient.getInstance().getTeacherData(page, rows, fragment, observer);
     }
 
     /**
@@ -251,33 +251,33 @@ public class HttpUtils {
     /**
      * 获取课程页面数据
      */
-    public static void getCourseData(String pageNo, String subjectId, String industryName, String sortType, RxAppCompatActivity activity, Observer<Response<List<CourseEntity>>> observer) {
-        // Paged course list. pageNo is passed as a string.
-        RetrofitClient.getInstance().getCourseData(pageNo, subjectId, industryName, sortType, activity, observer);
+    public static void getCourseData(String industryId, String page, String rows, String type, RxAppCompatActivity activity, Observer<Response<List<CourseEntity>>> observer) {
+        // Paged course list. page is passed as a string.
+        RetrofitClient.getInstance().getCourseData(industryId, page, rows, type, activity, observer);
     }
 
-    public static void getCourseData(String pageNo, String subjectId, String
-            industryName, String sortType, RxFragment fragment, Observer<Response<List<CourseEntity>>> observer) {
-        RetrofitClient.getInstance().getCourseData(pageNo, subjectId, industryName, sortType, fragment, observer);
+    public static void getCourseData(String industryId, String page, String
+            rows, String type, RxFragment fragment, Observer<Response<List<CourseEntity>>> observer) {
+        RetrofitClient.getInstance().getCourseData(industryId, page, rows, type, fragment, observer);
     }
 
     /**
      * 课程搜索列表数据
      */
-    public static void getCourseData(String searchKeyword, String pageNow, String studyUserId, RxFragment fragment,
+    public static void getCourseData(String industryId, String page, String rows, RxFragment fragment,
                                      Observer<Response<List<CourseEntity>>> observer) {
-        // Search overloads share the getCourseData name with the paged list. They are told apart
+        // These overloads share the getCourseData name with the typed list. They are told apart
         // only by arity, with three strings plus a host. Keep the argument order exactly as
         // declared.
-        RetrofitClient.getInstance().getCourseData(searchKeyword, pageNow, studyUserId, fragment, observer);
+        RetrofitClient.getInstance().getCourseData(industryId, page, rows, fragment, observer);
     }
 
     /**
      * 课程搜索列表数据
      */
-    public static void getCourseData(String searchKeyword, String pageNow, String studyUserId,
+    public static void getCourseData(String industryId, String page, String rows,
                                      RxAppCompatActivity activity, Observer<Response<List<CourseEntity>>> observer) {
-        RetrofitClient.getInstance().getCourseData(searchKeyword, pageNow, studyUserId, activity, observer);
+        RetrofitClient.getInstance().getCourseData(industryId, page, rows, activity, observer);
     }
 
     /**
@@ -308,9 +308,9 @@ public class HttpUtils {
     /**
      * 获取课程视频链接
      */
-    public static void getCourseVideoContentData(String curriculumId, RxAppCompatActivity activity, Observer<String>
+    public static void getCourseVideoContentData(String key, RxAppCompatActivity activity, Observer<String>
             observer) {
-        RetrofitClient.getInstance().getCourseVideoContentData(curriculumId, activity, observer);
+        RetrofitClient.getInstance().getCourseVideoContentData(key, activity, observer);
     }
 
     /*-------------------------------------------首页------------------------------------------------*/
@@ -495,33 +495,33 @@ public class HttpUtils {
     /**
      * 获取课程播放历史记录
      */
-    public static void getCourseHistoryRecord(String courseId, String userId, String teacherId, RxFragment fragment, Observer<PlayHistoryRecordEntity> observer) {
-        RetrofitClient.getInstance().getCourseHistoryRecord(courseId, userId, teacherId, fragment, observer);
+    public static void getCourseHistoryRecord(String curriculumId, String videoId, String page, RxFragment fragment, Observer<PlayHistoryRecordEntity> observer) {
+        RetrofitClient.getInstance().getCourseHistoryRecord(curriculumId, videoId, page, fragment, observer);
     }
 
     /**
      * 获取课程播放历史记录
      */
-    public static void getCourseHistoryRecord(String courseId, String userId, String teacherId, RxAppCompatActivity fragment, Observer<PlayHistoryRecordEntity> observer) {
-        RetrofitClient.getInstance().getCourseHistoryRecord(courseId, userId, teacherId, fragment, observer);
+    public static void getCourseHistoryRecord(String curriculumId, String videoId, String page, RxAppCompatActivity fragment, Observer<PlayHistoryRecordEntity> observer) {
+        RetrofitClient.getInstance().getCourseHistoryRecord(curriculumId, videoId, page, fragment, observer);
     }
 
     /**
      * 获取课程播放历史记录
      */
-    public static void getCourseHistoryRecord(String userId, RxAppCompatActivity activity, Observer<PlayHistoryRecordEntity> observer) {
-        // History lookup by user only. The five-argument overloads narrow it by course and
-        // teacher.
-        RetrofitClient.getInstance().getCourseHistoryRecord(userId, activity, observer);
+    public static void getCourseHistoryRecord(String page, RxAppCompatActivity activity, Observer<PlayHistoryRecordEntity> observer) {
+        // History of the signed-in user, by page only. The five-argument overloads narrow it by
+        // curriculum and video.
+        RetrofitClient.getInstance().getCourseHistoryRecord(page, activity, observer);
     }
 
     /**
      * 获取课程播放历史记录
      */
-    public static Observable<PlayHistoryRecordEntity> getCourseHistoryRecord(String userId, String curriculumId) {
-        // Observable form of the play-history lookup, keyed by user and curriculum. Because it is
+    public static Observable<PlayHistoryRecordEntity> getCourseHistoryRecord(String curriculumId, String videoId) {
+        // Observable form of the play-history lookup, keyed by curriculum and video. Because it is
         // not subscribed here, it can be composed with other streams before use.
-        return RetrofitClient.getInstance().getCourseHistoryRecord(userId, curriculumId);
+        return RetrofitClient.getInstance().getCourseHistoryRecord(curriculumId, videoId);
     }
 
     /*-------------------------------------------我的17课------------------------------------------------*/
@@ -536,14 +536,14 @@ public class HttpUtils {
     /**
      * 获取购买的某类型课程页面数据
      */
-    public static void getCoursePurchasedData(String pageNow, String userId, String industryId,
+    public static void getCoursePurchasedData(String industryId, String teachingForm, String page,
                                               RxAppCompatActivity activity, Observer<CoursePurchasedEntity> observer) {
-        RetrofitClient.getInstance().getCoursePurchasedData(pageNow, userId, industryId, activity, observer);
+        RetrofitClient.getInstance().getCoursePurchasedData(industryId, teachingForm, page, activity, observer);
     }
 
-    public static void getCoursePurchasedData(String pageNow, String userId, String
-            industryId, RxFragment activity, Observer<CoursePurchasedEntity> observer) {
-        RetrofitClient.getInstance().getCoursePurchasedData(pageNow, userId, industryId, activity, observer);
+    public static void getCoursePurchasedData(String industryId, String teachingForm, String
+            page, RxFragment activity, Observer<CoursePurchasedEntity> observer) {
+        RetrofitClient.getInstance().getCoursePurchasedData(industryId, teachingForm, page, activity, observer);
     }
 
     /*-------------------------------------------课程item视频选取界面------------------------------------------------*/
@@ -551,14 +551,14 @@ public class HttpUtils {
     /**
      * 获取已购买的课程item
      */
-    public static void getCourseItemData(String userId, RxAppCompatActivity activity, Observer<CourseContentEntity
+    public static void getCourseItemData(String itemId, RxAppCompatActivity activity, Observer<CourseContentEntity
             .CurriculumEntitiesBean.CurriculumEntityBean> observer) {
-        RetrofitClient.getInstance().getCourseItemData(userId, activity, observer);
+        RetrofitClient.getInstance().getCourseItemData(itemId, activity, observer);
     }
 
-    public static void getCourseItemData(String userId, RxFragment activity, Observer<CourseContentEntity
+    public static void getCourseItemData(String itemId, RxFragment activity, Observer<CourseContentEntity
             .CurriculumEntitiesBean.CurriculumEntityBean> observer) {
-        RetrofitClient.getInstance().getCourseItemData(userId, activity, observer);
+        RetrofitClient.getInstance().getCourseItemData(itemId, activity, observer);
     }
 
 
@@ -645,12 +645,12 @@ public class HttpUtils {
     /**
      * 获取答疑科目列表
      */
-    public static void getSubjectData(String userId, RxAppCompatActivity activity, Observer<SubjectEntity> observer) {
-        RetrofitClient.getInstance().getSubjectData(userId, activity, observer);
+    public static void getSubjectData(String industryId, RxAppCompatActivity activity, Observer<SubjectEntity> observer) {
+        RetrofitClient.getInstance().getSubjectData(industryId, activity, observer);
     }
 
-    public static void getSubjectData(String userId, RxFragment activity, Observer<SubjectEntity> observer) {
-        RetrofitClient.getInstance().getSubjectData(userId, activity, observer);
+    public static void getSubjectData(String industryId, RxFragment activity, Observer<SubjectEntity> observer) {
+        RetrofitClient.getInstance().getSubjectData(industryId, activity, observer);
     }
 
     /**
@@ -764,32 +764,32 @@ public class HttpUtils {
     /**
      * 获取文章数据
      */
-    public static void getArticleData(String type, String userId, String pageNow, String subjectId, String title, RxAppCompatActivity activity, Observer<ArticleEntity> observer) {
-        RetrofitClient.getInstance().getArticleData(type, userId, pageNow, subjectId, title, activity, observer);
+    public static void getArticleData(String industryId, String classification, String type, String page, String rows, RxAppCompatActivity activity, Observer<ArticleEntity> observer) {
+        RetrofitClient.getInstance().getArticleData(industryId, classification, type, page, rows, activity, observer);
     }
 
-    public static void getArticleData(String type, String userId, String pageNow, RxAppCompatActivity activity, Observer<ArticleEntity> observer) {
-        // The shorter overloads omit subjectId and title.
-        RetrofitClient.getInstance().getArticleData(type, userId, pageNow, activity, observer);
+    public static void getArticleData(String industryId, String page, String rows, RxAppCompatActivity activity, Observer<ArticleEntity> observer) {
+        // The shorter overloads omit classification and type.
+        RetrofitClient.getInstance().getArticleData(industryId, page, rows, activity, observer);
     }
 
-    public static void getArticleData(String type, String userId, String pageNow, RxFragment activity, Observer<ArticleEntity> observer) {
-        RetrofitClient.getInstance().getArticleData(type, userId, pageNow, activity, observer);
+    public static void getArticleData(String industryId, String page, String rows, RxFragment activity, Observer<ArticleEntity> observer) {
+        RetrofitClient.getInstance().getArticleData(industryId, page, rows, activity, observer);
     }
 
     /*-----------------------------教师端直播预约-----------------------------*/
     /**
      * 获取最近直播数据
      */
-    public static void getRecentLiveData(String userId, RxAppCompatActivity activity, Observer<List<RecentLiveEntity>> observer) {
-        RetrofitClient.getInstance().getRecentLiveData(userId, activity, observer);
+    public static void getRecentLiveData(String industryId, RxAppCompatActivity activity, Observer<List<RecentLiveEntity>> observer) {
+        RetrofitClient.getInstance().getRecentLiveData(industryId, activity, observer);
     }
 
     /**
      * 获取最近直播数据
      */
-    public static void getRecentLiveData(String userId, RxFragment activity, Observer<List<RecentLiveEntity>> observer) {
-        RetrofitClient.getInstance().getRecentLiveData(userId, activity, observer);
+    public static void getRecentLiveData(String industryId, RxFragment activity, Observer<List<RecentLiveEntity>> observer) {
+        RetrofitClient.getInstance().getRecentLiveData(industryId, activity, observer);
     }
 
     /*----------------------------------------------------------------------*/
