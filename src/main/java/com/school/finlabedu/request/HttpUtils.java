@@ -135,10 +135,10 @@ public class HttpUtils {
     /**
      * 绑定手机号时发送验证码
      */
-    public static void sendVerificationCode(String flag, RxAppCompatDialogFragment fragment, Observer<Response>
+    public static void sendVerificationCode(String mobile, RxAppCompatDialogFragment fragment, Observer<Response>
             observer) {
-        // The first argument here is named flag, not mobile, and it is forwarded unchanged.
-        RetrofitClient.getInstance().sendVerificationCode(flag, fragment, observer);
+        // The phone number is forwarded unchanged.
+        RetrofitClient.getInstance().sendVerificationCode(mobile, fragment, observer);
     }
 
     /**
@@ -152,10 +152,10 @@ public class HttpUtils {
     /**
      * 注册
      */
-    public static void register(String mobile, String code, String password, String name, RxAppCompatActivity
+    public static void register(String username, String mobile, String password, String code, RxAppCompatActivity
             activity, Observer<Response> observer) {
         // Registration forwards all fields unchanged; no validation is done at this layer.
-        RetrofitClient.getInstance().register(mobile, code, password, name, activity, observer);
+        RetrofitClient.getInstance().register(username, mobile, password, code, activity, observer);
     }
 
 
@@ -340,19 +340,19 @@ public class HttpUtils {
      * 修改用户信息
      */
     //只用于第一次修改信息时
-    public static void saveUserInfo(String userId, String avatar, int sex, String name, String data, int grade, int
-            subject, String region, RxAppCompatActivity activity, Observer<Response> observer) {
+    public static void saveUserInfo(String avatarPath, String name, int sex, String birthday, String address, int maritalStatus, int
+            jobStatus, String nickname, RxAppCompatActivity activity, Observer<Response> observer) {
         // This overload carries an avatar string. The comment above the method limits it to the
         // first edit of the profile.
-        RetrofitClient.getInstance().saveUserInfo(userId, avatar, sex, name, data, grade, subject, region, activity,
+        RetrofitClient.getInstance().saveUserInfo(avatarPath, name, sex, birthday, address, maritalStatus, jobStatus, nickname, activity,
                 observer);
     }
 
     //修改头像以外的信息
-    public static void saveUserInfo(String userId, int sex, String name, String data, int grade, int
-            subject, String region, RxAppCompatActivity activity, Observer<Response> observer) {
+    public static void saveUserInfo(String name, int sex, String birthday, String address, int maritalStatus, int
+            jobStatus, String nickname, RxAppCompatActivity activity, Observer<Response> observer) {
         // Same as above without the avatar, for edits that leave the avatar unchanged.
-        RetrofitClient.getInstance().saveUserInfo(userId, sex, name, data, grade, subject, region, activity, observer);
+        RetrofitClient.getInstance().saveUserInfo(name, sex, birthday, address, maritalStatus, jobStatus, nickname, activity, observer);
     }
 
     /*-------------------------------------------购物车------------------------------------------------*/
@@ -566,15 +566,15 @@ public class HttpUtils {
     /**
      * 获取会员卡数据
      */
-    public static void getCardData(String userId, RxAppCompatActivity activity, Observer<CardEntity> observer) {
-        RetrofitClient.getInstance().getCardData(userId, activity, observer);
+    public static void getCardData(String page, RxAppCompatActivity activity, Observer<CardEntity> observer) {
+        RetrofitClient.getInstance().getCardData(page, activity, observer);
     }
 
     /**
      * 获取会员卡数据
      */
-    public static void getCardData(String userId, RxAppCompatDialogFragment fragment, Observer<CardEntity> observer) {
-        RetrofitClient.getInstance().getCardData(userId, fragment, observer);
+    public static void getCardData(String page, RxAppCompatDialogFragment fragment, Observer<CardEntity> observer) {
+        RetrofitClient.getInstance().getCardData(page, fragment, observer);
     }
 
     /*-------------------------------------------教师端接口------------------------------------------------*/
@@ -604,26 +604,26 @@ public class HttpUtils {
     /**
      * 只用于第一次修改信息时
      */
-    public static void teacherSaveUserInfo(String userId, String name, int sex, String data, String region, RxFragment activity, Observer<Response> observer) {
+    public static void teacherSaveUserInfo(String name, String nickname, int sex, String phone, String email, RxFragment activity, Observer<Response> observer) {
         // The three teacherSaveUserInfo overloads are picked by the sixth parameter. None means a
-        // first-time save, a String experience means editing other fields, and a byte array means
+        // first-time save, a String avatarPath means uploading that image file, and a byte array means
         // changing the avatar.
-        RetrofitClient.getInstance().teacherSaveUserInfo(userId, name, sex, data, region, activity, observer);
+        RetrofitClient.getInstance().teacherSaveUserInfo(name, nickname, sex, phone, email, activity, observer);
     }
 
     /**
      * 修改头像以外的信息
      */
-    public static void teacherSaveUserInfo(String userId, String name, int sex, String data, String region, String experience, RxFragment activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().teacherSaveUserInfo(userId, name, sex, data, region, experience, activity, observer);
+    public static void teacherSaveUserInfo(String name, String nickname, int sex, String phone, String email, String avatarPath, RxFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().teacherSaveUserInfo(name, nickname, sex, phone, email, avatarPath, activity, observer);
     }
 
     /**
      * 修改头像
      */
-    public static void teacherSaveUserInfo(String userId, String name, int sex, String data, String region, byte[] head, RxFragment activity, Observer<Response> observer) {
+    public static void teacherSaveUserInfo(String name, String nickname, int sex, String phone, String email, byte[] avatar, RxFragment activity, Observer<Response> observer) {
         // The avatar goes as raw bytes here. The student-side saveUserInfo takes it as a String.
-        RetrofitClient.getInstance().teacherSaveUserInfo(userId, name, sex, data, region, head, activity, observer);
+        RetrofitClient.getInstance().teacherSaveUserInfo(name, nickname, sex, phone, email, avatar, activity, observer);
     }
 
 
@@ -947,30 +947,30 @@ public class HttpUtils {
     /**
      * 获取用户第三方信息
      */
-    public static void externalLogin(String accessToken, String expiresTime, RxAppCompatActivity activity, Observer<StudentInfoEntity> observer) {
-        // The access token and its expiry are forwarded as strings, unchanged.
-        RetrofitClient.getInstance().externalLogin(accessToken, expiresTime, activity, observer);
+    public static void externalLogin(String openId, String type, RxAppCompatActivity activity, Observer<StudentInfoEntity> observer) {
+        // The open id and the platform type are forwarded as strings, unchanged.
+        RetrofitClient.getInstance().externalLogin(openId, type, activity, observer);
     }
 
     /**
      * 绑定微信
      */
-    public static void bindWechat(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().bindWechat(studentId, activity, observer);
+    public static void bindWechat(String openId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().bindWechat(openId, activity, observer);
     }
 
     /**
      * 绑定QQ
      */
-    public static void bindQQ(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().bindQQ(studentId, activity, observer);
+    public static void bindQQ(String openId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().bindQQ(openId, activity, observer);
     }
 
     /**
      * 绑定微博
      */
-    public static void bindWeiBo(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().bindWeiBo(studentId, activity, observer);
+    public static void bindWeiBo(String openId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().bindWeiBo(openId, activity, observer);
     }
 
     /**
