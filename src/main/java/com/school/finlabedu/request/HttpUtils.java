@@ -473,7 +473,7 @@ public class HttpUtils {
      * 获取考试倒计时时间
      */
     public static void getExaminationTime(RxFragment fragment, Observer<DictionaryEntity> observer) {
-        // This overload takes only a fragment and yields a DictionaryEntity. The courseId
+        // This overload takes only a fragment and yields a DictionaryEntity. The subjectId
         // overloads further down yield a String instead.
         RetrofitClient.getInstance().getExaminationTime(fragment, observer);
     }
@@ -656,23 +656,23 @@ public class HttpUtils {
     /**
      * 获取答疑内容
      */
-    public static void getQuestionAndAnswerData(String teacherId, String pageNow, String subjectId, String selectType, String switchData, String switchKey, RxAppCompatActivity activity, Observer<QuestionAndAnswerEntity> observer) {
-        RetrofitClient.getInstance().getQuestionAndAnswerData(teacherId, pageNow, subjectId, selectType, switchData, switchKey, activity, observer);
+    public static void getQuestionAndAnswerData(String industryId, String subjectId, String state, String page, String rows, String studentId, RxAppCompatActivity activity, Observer<QuestionAndAnswerEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerData(industryId, subjectId, state, page, rows, studentId, activity, observer);
     }
 
-    public static void getQuestionAndAnswerData(String teacherId, String pageNow, String subjectId, String selectType, String switchData, String switchKey, RxFragment activity, Observer<QuestionAndAnswerEntity> observer) {
-        RetrofitClient.getInstance().getQuestionAndAnswerData(teacherId, pageNow, subjectId, selectType, switchData, switchKey, activity, observer);
+    public static void getQuestionAndAnswerData(String industryId, String subjectId, String state, String page, String rows, String studentId, RxFragment activity, Observer<QuestionAndAnswerEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerData(industryId, subjectId, state, page, rows, studentId, activity, observer);
     }
 
     /**
      * 获取答疑收藏内容
      */
-    public static void getQuestionAndAnswerCollectionData(String teacherId, RxAppCompatActivity activity, Observer<QuestionAndAnswerCollectionEntity> observer) {
-        RetrofitClient.getInstance().getQuestionAndAnswerCollectionData(teacherId, activity, observer);
+    public static void getQuestionAndAnswerCollectionData(String page, RxAppCompatActivity activity, Observer<QuestionAndAnswerCollectionEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerCollectionData(page, activity, observer);
     }
 
-    public static void getQuestionAndAnswerCollectionData(String teacherId, RxFragment activity, Observer<QuestionAndAnswerCollectionEntity> observer) {
-        RetrofitClient.getInstance().getQuestionAndAnswerCollectionData(teacherId, activity, observer);
+    public static void getQuestionAndAnswerCollectionData(String page, RxFragment activity, Observer<QuestionAndAnswerCollectionEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerCollectionData(page, activity, observer);
     }
 
     /**
@@ -695,68 +695,68 @@ public class HttpUtils {
     /**
      * 消息列表
      */
-    public static void getMessage(boolean isSystem, String userId, RxAppCompatActivity activity, Observer<MessageEntity> observer) {
+    public static void getMessage(boolean isSystem, String page, RxAppCompatActivity activity, Observer<MessageEntity> observer) {
         // isSystem selects which message list is requested.
-        RetrofitClient.getInstance().getMessage(isSystem, userId, activity, observer);
+        RetrofitClient.getInstance().getMessage(isSystem, page, activity, observer);
     }
 
     /*-----------------------------教师端答题卡考试-----------------------------*/
     /**
      * 获取考试时长
      */
-    public static void getExaminationTime(String courseId, RxFragment activity, Observer<String> observer) {
+    public static void getExaminationTime(String subjectId, RxFragment activity, Observer<String> observer) {
         // Exam duration, total count and correct count all arrive as a String. Parse them before
         // using them as numbers.
-        RetrofitClient.getInstance().getExaminationTime(courseId, activity, observer);
+        RetrofitClient.getInstance().getExaminationTime(subjectId, activity, observer);
     }
 
     /**
      * 获取考试时长
      */
-    public static void getExaminationTime(String courseId, RxAppCompatActivity activity, Observer<String> observer) {
-        RetrofitClient.getInstance().getExaminationTime(courseId, activity, observer);
+    public static void getExaminationTime(String subjectId, RxAppCompatActivity activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationTime(subjectId, activity, observer);
     }
 
     /**
      * 获取考试总题数
      */
-    public static void getExaminationComplete(String courseId, RxFragment activity, Observer<String> observer) {
-        RetrofitClient.getInstance().getExaminationComplete(courseId, activity, observer);
+    public static void getExaminationComplete(String subjectId, RxFragment activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationComplete(subjectId, activity, observer);
     }
 
     /**
      * 获取考试总题数
      */
-    public static void getExaminationComplete(String courseId, RxAppCompatActivity activity, Observer<String> observer) {
-        RetrofitClient.getInstance().getExaminationComplete(courseId, activity, observer);
+    public static void getExaminationComplete(String subjectId, RxAppCompatActivity activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationComplete(subjectId, activity, observer);
     }
 
     /**
      * 获取考试正确题数
      */
-    public static void getExaminationCorrect(String courseId, RxFragment activity, Observer<String> observer) {
-        RetrofitClient.getInstance().getExaminationCorrect(courseId, activity, observer);
+    public static void getExaminationCorrect(String subjectId, RxFragment activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationCorrect(subjectId, activity, observer);
     }
 
     /**
      * 获取考试正确题数
      */
-    public static void getExaminationCorrect(String courseId, RxAppCompatActivity activity, Observer<String> observer) {
-        RetrofitClient.getInstance().getExaminationCorrect(courseId, activity, observer);
+    public static void getExaminationCorrect(String subjectId, RxAppCompatActivity activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationCorrect(subjectId, activity, observer);
     }
 
     /**
      * 获取试卷内容
      */
-    public static void getTestpaperData(String houseId, String userId, RxAppCompatActivity activity, Observer<TestpaperEntity> observer) {
-        RetrofitClient.getInstance().getTestpaperData(houseId, userId, activity, observer);
+    public static void getTestpaperData(String subjectId, String type, RxAppCompatActivity activity, Observer<TestpaperEntity> observer) {
+        RetrofitClient.getInstance().getTestpaperData(subjectId, type, activity, observer);
     }
 
     /**
      * 获取试卷内容
      */
-    public static void getTestpaperData(String houseId, String userId, RxFragment activity, Observer<TestpaperEntity> observer) {
-        RetrofitClient.getInstance().getTestpaperData(houseId, userId, activity, observer);
+    public static void getTestpaperData(String subjectId, String type, RxFragment activity, Observer<TestpaperEntity> observer) {
+        RetrofitClient.getInstance().getTestpaperData(subjectId, type, activity, observer);
     }
 
 
@@ -796,16 +796,16 @@ public class HttpUtils {
     /**
      * 提交提问
      */
-    public static void postQuestion(String userId, String subjectId, String title, String content, String type, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().postQuestion(userId, subjectId, title, content, type, activity, observer);
+    public static void postQuestion(String industryId, String subjectId, String title, String content, String number, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().postQuestion(industryId, subjectId, title, content, number, activity, observer);
     }
 
 
     /**
      * 删除试题的收藏
      */
-    public static void deleteQuestionCollection(String doubtId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().deleteQuestionCollection(doubtId, activity, observer);
+    public static void deleteQuestionCollection(String collectionId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().deleteQuestionCollection(collectionId, activity, observer);
     }
 
     /**
@@ -832,8 +832,8 @@ public class HttpUtils {
     /**
      * 获取考试列表数据
      */
-    public static void getExaminationList(String userId, String pageNow, RxAppCompatActivity activity, Observer<ExaminationListEntity> observer) {
-        RetrofitClient.getInstance().getExaminationList(userId, pageNow, activity, observer);
+    public static void getExaminationList(String subjectId, String type, RxAppCompatActivity activity, Observer<ExaminationListEntity> observer) {
+        RetrofitClient.getInstance().getExaminationList(subjectId, type, activity, observer);
     }
 
     /**
@@ -867,8 +867,8 @@ public class HttpUtils {
     /**
      * 　获取错题本列表
      */
-    public static void getWrongQuestionData(String userId, RxAppCompatActivity activity, Observer<List<WrongQuestionEntity>> observer) {
-        RetrofitClient.getInstance().getWrongQuestionData(userId, activity, observer);
+    public static void getWrongQuestionData(String subjectId, RxAppCompatActivity activity, Observer<List<WrongQuestionEntity>> observer) {
+        RetrofitClient.getInstance().getWrongQuestionData(subjectId, activity, observer);
     }
 
     /**
@@ -895,53 +895,53 @@ public class HttpUtils {
     /**
      * 提交测验评价
      */
-    public static void saveExaminationFeedback(String examinationId, String examinationContent, String examinationTime, String userId, String score, RxAppCompatDialogFragment activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().saveExaminationFeedback(examinationId, examinationContent, examinationTime, userId, score, activity, observer);
+    public static void saveExaminationFeedback(String questionType, String questionsId, String type, String range, String content, RxAppCompatDialogFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().saveExaminationFeedback(questionType, questionsId, type, range, content, activity, observer);
     }
 
     /**
      * 提交考试答案
      */
-    public static void submitExaminationAnswers(String userId, String questionId, String answerText, List<ExaminationAnswersEntity> selectAnswers, RxAppCompatActivity activity, Observer<Response> observer) {
-        // The selected answers list goes with the free-text answer in a single call.
-        RetrofitClient.getInstance().submitExaminationAnswers(userId, questionId, answerText, selectAnswers, activity, observer);
+    public static void submitExaminationAnswers(String recordId, String testpaperId, String time, List<ExaminationAnswersEntity> selectAnswers, RxAppCompatActivity activity, Observer<Response> observer) {
+        // The selected answers list goes with the record, paper and time in a single call.
+        RetrofitClient.getInstance().submitExaminationAnswers(recordId, testpaperId, time, selectAnswers, activity, observer);
     }
 
     /**
      * 删除错题
      */
-    public static void delectWrongQuestion(String userId, String questionBankId, String type, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().delectWrongQuestion(userId, questionBankId, type, activity, observer);
+    public static void delectWrongQuestion(String subjectId, String questionsId, String questionType, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().delectWrongQuestion(subjectId, questionsId, questionType, activity, observer);
     }
 
     /**
      * 直播预约
      */
-    public static void submitScheduleLive(String liveId, String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().submitScheduleLive(liveId, studentId, activity, observer);
+    public static void submitScheduleLive(String phone, String name, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().submitScheduleLive(phone, name, activity, observer);
     }
 
     /**
      * 直播预约
      */
-    public static void submitScheduleLive(String liveId, String studentId, RxAppCompatDialogFragment activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().submitScheduleLive(liveId, studentId, activity, observer);
+    public static void submitScheduleLive(String phone, String name, RxAppCompatDialogFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().submitScheduleLive(phone, name, activity, observer);
     }
 
     /**
      * 直播预约
      */
-    public static void submitScheduleLive(String liveId, String studentId, RxFragment activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().submitScheduleLive(liveId, studentId, activity, observer);
+    public static void submitScheduleLive(String phone, String name, RxFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().submitScheduleLive(phone, name, activity, observer);
     }
 
     /**
      * 获取搜索讲师数据
      */
-    public static void getTeacherData(String keyWord, RxAppCompatActivity activity, Observer<Response<List<TeacherDataEntity>>> observer) {
-        // Keyword search for teachers, delivered as TeacherDataEntity. The other getTeacherData
+    public static void getTeacherData(String teacherId, RxAppCompatActivity activity, Observer<Response<List<TeacherDataEntity>>> observer) {
+        // Audition records of one teacher, delivered as TeacherDataEntity. The other getTeacherData
         // overloads deliver TeacherEntity.
-        RetrofitClient.getInstance().getTeacherData(keyWord, activity, observer);
+        RetrofitClient.getInstance().getTeacherData(teacherId, activity, observer);
     }
 
     /**
@@ -976,8 +976,8 @@ public class HttpUtils {
     /**
      * 删除所有错题
      */
-    public static void delectAllWrongQuestion(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().delectAllWrongQuestion(studentId, activity, observer);
+    public static void delectAllWrongQuestion(String subjectId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().delectAllWrongQuestion(subjectId, activity, observer);
     }
 
     /**
