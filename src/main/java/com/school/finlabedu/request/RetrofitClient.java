@@ -195,9 +195,9 @@ public class RetrofitClient {
     /**
      * 注册
      */
-    public void register(String account, String password, String verification_code, String invite_code,
+    public void register(String account, String phone, String password, String verification_code,
                          RxAppCompatActivity rxAppCompatActivity, Observer<Response> observer) {
-        netService.register(account, password, verification_code, invite_code)
+        netService.register(account, phone, password, verification_code)
                 .compose(rxAppCompatActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -543,13 +543,13 @@ public class RetrofitClient {
     /**
      * 添加购物车
      *
-     * @param courseid 课程ID
-     * @param userid   用户ID
+     * @param userId  用户ID
+     * @param classId 课程ID
      */
-    public void addShoppingCart(String courseid, String userid,
+    public void addShoppingCart(String userId, String classId,
                                 RxAppCompatActivity rxAppCompatActivity, Observer<Response> observer) {
         // A fixed "0" is always sent as the third cart parameter, so callers cannot set it.
-        netService.addShoppingCart(courseid, userid, "0")
+        netService.addShoppingCart(userId, classId, "0")
                 .compose(rxAppCompatActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -559,25 +559,25 @@ public class RetrofitClient {
     /**
      * 添加购物车
      *
-     * @param courseid 课程ID
-     * @param userid   用户ID
+     * @param userId  用户ID
+     * @param classId 课程ID
      */
-    public void addShoppingCart(String courseid, String userid, Observer<Response> observer) {
+    public void addShoppingCart(String userId, String classId, Observer<Response> observer) {
         // No lifecycle binding. The observer may still be called after the calling screen is
         // destroyed.
-        netService.addShoppingCart(courseid, userid, "0")
+        netService.addShoppingCart(userId, classId, "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * @param courseid 课程ID
-     * @param userid   用户ID
+     * @param userId         用户ID
+     * @param shoppingCartId 购物车ID
      */
-    public void deleteShoppingCart(String courseid, String userid,
+    public void deleteShoppingCart(String userId, String shoppingCartId,
                                    RxAppCompatActivity rxAppCompatActivity, Observer<Response> observer) {
-        netService.deleteShoppingCart(courseid, userid)
+        netService.deleteShoppingCart(userId, shoppingCartId)
                 .compose(rxAppCompatActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -585,13 +585,13 @@ public class RetrofitClient {
     }
 
     /**
-     * @param courseid 课程ID
-     * @param userid   用户ID
+     * @param userId         用户ID
+     * @param shoppingCartId 购物车ID
      */
-    public void deleteShoppingCart(String courseid, String userid, Observer<Response> observer) {
+    public void deleteShoppingCart(String userId, String shoppingCartId, Observer<Response> observer) {
         // No lifecycle binding, so the delete still completes and reports back if the screen
         // closes first.
-        netService.deleteShoppingCart(courseid, userid)
+        netService.deleteShoppingCart(userId, shoppingCartId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -626,11 +626,11 @@ public class RetrofitClient {
     /**
      * 获取我的订单列表
      */
-    public void getOrderData(String page, String state,
+    public void getOrderData(String state, String page,
                              RxAppCompatActivity rxAppCompatActivity, Observer<UnpaidOrderEntity> observer) {
         // The user ID is read from UserDataManager at call time, so the request always targets the
         // currently logged-in user.
-        netService.getOrderData(UserDataManager.getInstance().getUserId(), page, state)
+        netService.getOrderData(UserDataManager.getInstance().getUserId(), state, page)
                 .compose(rxAppCompatActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -652,20 +652,20 @@ public class RetrofitClient {
     }
 
     /**
-     * @param original_amount 原价
-     * @param use_amount      优惠后价格
-     * @param payment_amount  最终支付额
-     * @param discount_amount 优惠额
-     * @param pay_type        支付方式（1-支付宝，2-微信，3-UPME）
-     * @param cardid          卡包ID
+     * @param userId        用户ID
+     * @param orderName     订单名称
+     * @param isPay         支付状态
+     * @param paymentMethod 支付方式
+     * @param price         价格
+     * @param invoice       发票
      * @param submitPayOrderDetailsEntityList
      *                        订单明细对象：
      *                        TypeCode（明细类型：1-课程；2-行业；3-付费文章；4-付费直播）
      *                        ProductId（商品ID）
      *                        Price（商品价格）
      */
-    public void submitPayOrder(String original_amount, String use_amount, String payment_amount,
-                               String discount_amount, String pay_type, String cardid,
+    public void submitPayOrder(String userId, String orderName, String isPay,
+                               String paymentMethod, String price, String invoice,
                                List<SubmitPayOrderDetailsEntity> submitPayOrderDetailsEntityList,
                                RxAppCompatActivity rxAppCompatActivity, Observer<Response<PayOrderEntity>> observer) {
         // Order lines are serialized to a JSON array and sent as a single body with an
@@ -673,10 +673,10 @@ public class RetrofitClient {
         RequestBody orderDetails = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(submitPayOrderDetailsEntityList));
-        // The trailing true is passed on every order submission. The amounts are sent as given;
-        // they are not recomputed or checked against the detail lines here.
-        netService.submitPayOrder(original_amount, use_amount, payment_amount
-                , discount_amount, pay_type, cardid, orderDetails, true)
+        // The trailing true is passed on every order submission. The price is sent as given;
+        // it is not recomputed or checked against the detail lines here.
+        netService.submitPayOrder(userId, orderName, isPay
+                , paymentMethod, price, invoice, orderDetails, true)
                 .compose(rxAppCompatActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -686,9 +686,9 @@ public class RetrofitClient {
     /**
      * 保存优惠券
      */
-    public void saveDiscountCardData(String paytype, String orderno,
+    public void saveDiscountCardData(String orderId, String cardId,
                                      RxAppCompatActivity rxAppCompatActivity, Observer<Response<PayOrderEntity>> observer) {
-        netService.saveDiscountCardData(paytype, orderno)
+        netService.saveDiscountCardData(orderId, cardId)
                 .compose(rxAppCompatActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -698,12 +698,12 @@ public class RetrofitClient {
     /**
      * 保存课程播放记录
      */
-    public void saveCoursePlayRecord(String SubjectId, String courseId, String duration,
+    public void saveCoursePlayRecord(String curriculumId, String videoId, String playTime,
                                      Observer<Response> observer) {
         // Playback records always use type "1". The request is not bound to a lifecycle, so a
         // record is still saved after the player screen closes.
-        netService.saveCoursePlayRecord(UserDataManager.getInstance().getUserId(), SubjectId,
-                courseId, "1", duration)
+        netService.saveCoursePlayRecord(UserDataManager.getInstance().getUserId(), curriculumId,
+                videoId, "1", playTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -766,11 +766,11 @@ public class RetrofitClient {
     /**
      * 判断是否重复购买课程
      *
-     * @param productId 课程ID
-     * @param typeCode  1-课程；2-行业；3-付费文章；4-付费直播
+     * @param courseId   课程ID
+     * @param industryId 行业ID
      */
-    public void isRepeatPurchaseCourse(String productId, String typeCode, RxAppCompatActivity rxAppCompatActivity, Observer<Boolean> observer) {
-        netService.isRepeatPurchaseCourse(UserDataManager.getInstance().getUserId(), productId, typeCode)
+    public void isRepeatPurchaseCourse(String courseId, String industryId, RxAppCompatActivity rxAppCompatActivity, Observer<Boolean> observer) {
+        netService.isRepeatPurchaseCourse(UserDataManager.getInstance().getUserId(), courseId, industryId)
                 .compose(rxAppCompatActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1505,12 +1505,12 @@ public class RetrofitClient {
     /**
      * 获取支付所需要的数据
      *
-     * @param state ID
+     * @param orderNumber 订单号
      * @param type  文章：1-普通文章，2-付费文章。直播：1-预约直播，2-直播卡，3-付费直播
      */
-    public void getPayData(String state, String type, String id,
+    public void getPayData(String orderNumber, String title, String type,
                            RxAppCompatActivity rxAppCompatActivity, Observer<PayDataEntity> observer) {
-        netService.getPayData(state, type, id)
+        netService.getPayData(orderNumber, title, type)
                 .compose(rxAppCompatActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
