@@ -712,12 +712,12 @@ public class RetrofitClient {
     /**
      * 获取课程播放历史记录
      */
-    public void getCourseHistoryRecord(String SubjectId, String courseId, String duration,
+    public void getCourseHistoryRecord(String curriculumId, String videoId, String page,
                                        RxFragment rxFragment, Observer<PlayHistoryRecordEntity> observer) {
         // Fixed arguments "1" and "10" are always sent, the same as in the activity overload
         // below.
-        netService.getPlayHistoryRecord(UserDataManager.getInstance().getUserId(), SubjectId,
-                courseId, "1", duration, "10")
+        netService.getPlayHistoryRecord(UserDataManager.getInstance().getUserId(), curriculumId,
+                videoId, "1", page, "10")
                 .compose(rxFragment.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -727,10 +727,10 @@ public class RetrofitClient {
     /**
      * 获取课程播放历史记录
      */
-    public void getCourseHistoryRecord(String SubjectId, String courseId, String duration,
+    public void getCourseHistoryRecord(String curriculumId, String videoId, String page,
                                        RxAppCompatActivity rxAppCompatActivity, Observer<PlayHistoryRecordEntity> observer) {
-        netService.getPlayHistoryRecord(UserDataManager.getInstance().getUserId(), SubjectId,
-                courseId, "1", duration, "10")
+        netService.getPlayHistoryRecord(UserDataManager.getInstance().getUserId(), curriculumId,
+                videoId, "1", page, "10")
                 .compose(rxAppCompatActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -740,13 +740,13 @@ public class RetrofitClient {
     /**
      * 获取课程播放历史记录
      *
-     * @param subject_id 课程ID
+     * @param page 第几页
      */
-    public void getCourseHistoryRecord(String subject_id,
+    public void getCourseHistoryRecord(String page,
                                        RxAppCompatActivity rxAppCompatActivity, Observer<PlayHistoryRecordEntity> observer) {
-        // This overload uses the shorter service signature: "1", the subject, and "10".
+        // This overload uses the shorter service signature: "1", the page, and "10".
         netService.getPlayHistoryRecord(UserDataManager.getInstance().getUserId(),
-                "1", subject_id, "10")
+                "1", page, "10")
                 .compose(rxAppCompatActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -756,11 +756,11 @@ public class RetrofitClient {
     /**
      * 获取课程播放历史记录
      */
-    public Observable<PlayHistoryRecordEntity> getCourseHistoryRecord(String SubjectId, String courseId) {
+    public Observable<PlayHistoryRecordEntity> getCourseHistoryRecord(String curriculumId, String videoId) {
         // Sends "1" for the last three arguments and applies no schedulers. The caller must
         // subscribe on a background thread.
-        return netService.getPlayHistoryRecord(UserDataManager.getInstance().getUserId(), SubjectId,
-                courseId, "1", "1", "1");
+        return netService.getPlayHistoryRecord(UserDataManager.getInstance().getUserId(), curriculumId,
+                videoId, "1", "1", "1");
     }
 
     /**
@@ -1042,18 +1042,19 @@ public class RetrofitClient {
     /**
      * 获取问答列表
      *
-     * @param subjectid 科目id
-     * @param teacherid 老师id
-     * @param like      问题搜索
-     * @param order     1.懂我诉求 2.悬赏提问 3.企业问答 4.最新提问 5.最热回答
-     * @param page      第几页（同时作为时间区间参数发送）
+     * @param industryId 行业id
+     * @param subjectId  科目id
+     * @param state      回答状态
+     * @param page       第几页
+     * @param rows       每页条数
+     * @param studentId  学员id（同时作为studentIds参数发送）
      */
-    public void getQuestionAndAnswerData(String tool, String subjectid, String teacherid, String like, String order,
-                                         String page, RxAppCompatActivity rxAppCompatActivity,
+    public void getQuestionAndAnswerData(String industryId, String subjectId, String state, String page, String rows,
+                                         String studentId, RxAppCompatActivity rxAppCompatActivity,
                                          Observer<QuestionAndAnswerEntity> observer) {
-        // page is passed twice, once as the page number and once as the time-range parameter, as
+        // studentId is passed twice, once as studentIds and once as studentId, as
         // noted in the doc comment.
-        netService.getQuestionAndAnswerData(tool, subjectid, teacherid, like, order, page, page)
+        netService.getQuestionAndAnswerData(industryId, subjectId, state, page, rows, studentId, studentId)
                 .compose(rxAppCompatActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1063,16 +1064,17 @@ public class RetrofitClient {
     /**
      * 获取问答列表
      *
-     * @param subjectid 科目id
-     * @param teacherid 老师id
-     * @param like      问题搜索
-     * @param order     1.懂我诉求 2.悬赏提问 3.企业问答 4.最新提问 5.最热回答
-     * @param page      第几页（同时作为时间区间参数发送）
+     * @param industryId 行业id
+     * @param subjectId  科目id
+     * @param state      回答状态
+     * @param page       第几页
+     * @param rows       每页条数
+     * @param studentId  学员id（同时作为studentIds参数发送）
      */
-    public void getQuestionAndAnswerData(String tool, String subjectid, String teacherid, String like, String order,
-                                         String page, RxFragment rxFragment,
+    public void getQuestionAndAnswerData(String industryId, String subjectId, String state, String page, String rows,
+                                         String studentId, RxFragment rxFragment,
                                          Observer<QuestionAndAnswerEntity> observer) {
-        netService.getQuestionAndAnswerData(tool, subjectid, teacherid, like, order, page, page)
+        netService.getQuestionAndAnswerData(industryId, subjectId, state, page, rows, studentId, studentId)
                 .compose(rxFragment.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
