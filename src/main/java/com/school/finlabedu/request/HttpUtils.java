@@ -502,8 +502,8 @@ public class HttpUtils {
     /**
      * 获取课程播放历史记录
      */
-    public static void getCourseHistoryRecord(String curriculumId, String videoId, String page, RxAppCompatActivity fragment, Observer<PlayHistoryRecordEntity> observer) {
-        RetrofitClient.getInstance().getCourseHistoryRecord(curriculumId, videoId, page, fragment, observer);
+    public static void getCourseHistoryRecord(String curriculumId, String videoId, String page, RxAppCompatActivity activity, Observer<PlayHistoryRecordEntity> observer) {
+        RetrofitClient.getInstance().getCourseHistoryRecord(curriculumId, videoId, page, activity, observer);
     }
 
     /**
