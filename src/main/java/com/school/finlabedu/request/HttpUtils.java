@@ -135,10 +135,10 @@ public class HttpUtils {
     /**
      * 绑定手机号时发送验证码
      */
-    public static void sendVerificationCode(String flag, RxAppCompatDialogFragment fragment, Observer<Response>
+    public static void sendVerificationCode(String mobile, RxAppCompatDialogFragment fragment, Observer<Response>
             observer) {
-        // The first argument here is named flag, not mobile, and it is forwarded unchanged.
-        RetrofitClient.getInstance().sendVerificationCode(flag, fragment, observer);
+        // The phone number is forwarded unchanged.
+        RetrofitClient.getInstance().sendVerificationCode(mobile, fragment, observer);
     }
 
     /**
@@ -152,10 +152,10 @@ public class HttpUtils {
     /**
      * 注册
      */
-    public static void register(String mobile, String code, String password, String name, RxAppCompatActivity
+    public static void register(String username, String mobile, String password, String code, RxAppCompatActivity
             activity, Observer<Response> observer) {
         // Registration forwards all fields unchanged; no validation is done at this layer.
-        RetrofitClient.getInstance().register(mobile, code, password, name, activity, observer);
+        RetrofitClient.getInstance().register(username, mobile, password, code, activity, observer);
     }
 
 
@@ -198,44 +198,44 @@ public class HttpUtils {
     /**
      * 获取17课行业数据
      */
-    public static void getIndustryData(final String userId, String sortType, String industryName, RxAppCompatActivity
+    public static void getIndustryData(final String industryId, String page, String rows, RxAppCompatActivity
             activity, Observer<Response<List<IndustryEntity>>> observer) {
         // Only the host type differs between these two overloads.
-        RetrofitClient.getInstance().getIndustryData(userId, sortType, industryName, activity, observer);
+        RetrofitClient.getInstance().getIndustryData(industryId, page, rows, activity, observer);
     }
 
-    public static void getIndustryData(String userId, String sortType, String industryName, RxFragment fragment, Observer<Response<List<IndustryEntity>>> observer) {
-        RetrofitClient.getInstance().getIndustryData(userId, sortType, industryName, fragment, observer);
+    public static void getIndustryData(String industryId, String page, String rows, RxFragment fragment, Observer<Response<List<IndustryEntity>>> observer) {
+        RetrofitClient.getInstance().getIndustryData(industryId, page, rows, fragment, observer);
     }
     /*-------------------------------------------讲师团队------------------------------------------------*/
 
     /**
      * 获取讲师列表数据
      */
-    public static void getTeacherData(String industryId, String industryName, RxAppCompatActivity activity,
+    public static void getTeacherData(String page, String rows, RxAppCompatActivity activity,
                                       Observer<Response<List<TeacherEntity>>> observer) {
-        RetrofitClient.getInstance().getTeacherData(industryId, industryName, activity, observer);
+        RetrofitClient.getInstance().getTeacherData(page, rows, activity, observer);
     }
 
-    public static void getTeacherData(String industryId, String sortType, String levelType,
-                                      String subjectId, RxAppCompatActivity activity, Observer<Response<List<TeacherEntity>>> observer) {
-        // Filtered teacher list taking sort, level and subject. The two-string overloads take an
-        // industry name instead.
-        RetrofitClient.getInstance().getTeacherData(industryId, sortType, levelType, subjectId, activity, observer);
+    public static void getTeacherData(String teacherId, String industryId, String page,
+                                      String rows, RxAppCompatActivity activity, Observer<Response<List<TeacherEntity>>> observer) {
+        // Teacher list filtered by teacher and industry. The two-string overloads take only the
+        // page and rows.
+        RetrofitClient.getInstance().getTeacherData(teacherId, industryId, page, rows, activity, observer);
     }
 
-    public static void getTeacherData(String industryId, String sortType, String levelType,
-                                      String subjectId, RxFragment activity, Observer<Response<List<TeacherEntity>>> observer) {
+    public static void getTeacherData(String teacherId, String industryId, String page,
+                                      String rows, RxFragment activity, Observer<Response<List<TeacherEntity>>> observer) {
         // Fragment-hosted variant of the filtered list. The parameter is named activity but is an
         // RxFragment.
-        RetrofitClient.getInstance().getTeacherData(industryId, sortType, levelType, subjectId, activity, observer);
+        RetrofitClient.getInstance().getTeacherData(teacherId, industryId, page, rows, activity, observer);
     }
 
     /**
      * 获取讲师列表数据
      */
-    public static void getTeacherData(String industryId, String industryName, RxFragment fragment, Observer<Response<List<TeacherEntity>>> observer) {
-        RetrofitClient.getInstance().getTeacherData(industryId, industryName, fragment, observer);
+    public static void getTeacherData(String page, String rows, RxFragment fragment, Observer<Response<List<TeacherEntity>>> observer) {
+        RetrofitClient.getInstance().getTeacherData(page, rows, fragment, observer);
     }
 
     /**
@@ -251,33 +251,33 @@ public class HttpUtils {
     /**
      * 获取课程页面数据
      */
-    public static void getCourseData(String pageNo, String subjectId, String industryName, String sortType, RxAppCompatActivity activity, Observer<Response<List<CourseEntity>>> observer) {
-        // Paged course list. pageNo is passed as a string.
-        RetrofitClient.getInstance().getCourseData(pageNo, subjectId, industryName, sortType, activity, observer);
+    public static void getCourseData(String industryId, String page, String rows, String type, RxAppCompatActivity activity, Observer<Response<List<CourseEntity>>> observer) {
+        // Paged course list. page is passed as a string.
+        RetrofitClient.getInstance().getCourseData(industryId, page, rows, type, activity, observer);
     }
 
-    public static void getCourseData(String pageNo, String subjectId, String
-            industryName, String sortType, RxFragment fragment, Observer<Response<List<CourseEntity>>> observer) {
-        RetrofitClient.getInstance().getCourseData(pageNo, subjectId, industryName, sortType, fragment, observer);
+    public static void getCourseData(String industryId, String page, String
+            rows, String type, RxFragment fragment, Observer<Response<List<CourseEntity>>> observer) {
+        RetrofitClient.getInstance().getCourseData(industryId, page, rows, type, fragment, observer);
     }
 
     /**
      * 课程搜索列表数据
      */
-    public static void getCourseData(String searchKeyword, String pageNow, String studyUserId, RxFragment fragment,
+    public static void getCourseData(String industryId, String page, String rows, RxFragment fragment,
                                      Observer<Response<List<CourseEntity>>> observer) {
-        // Search overloads share the getCourseData name with the paged list. They are told apart
+        // These overloads share the getCourseData name with the typed list. They are told apart
         // only by arity, with three strings plus a host. Keep the argument order exactly as
         // declared.
-        RetrofitClient.getInstance().getCourseData(searchKeyword, pageNow, studyUserId, fragment, observer);
+        RetrofitClient.getInstance().getCourseData(industryId, page, rows, fragment, observer);
     }
 
     /**
      * 课程搜索列表数据
      */
-    public static void getCourseData(String searchKeyword, String pageNow, String studyUserId,
+    public static void getCourseData(String industryId, String page, String rows,
                                      RxAppCompatActivity activity, Observer<Response<List<CourseEntity>>> observer) {
-        RetrofitClient.getInstance().getCourseData(searchKeyword, pageNow, studyUserId, activity, observer);
+        RetrofitClient.getInstance().getCourseData(industryId, page, rows, activity, observer);
     }
 
     /**
@@ -308,9 +308,9 @@ public class HttpUtils {
     /**
      * 获取课程视频链接
      */
-    public static void getCourseVideoContentData(String curriculumId, RxAppCompatActivity activity, Observer<String>
+    public static void getCourseVideoContentData(String key, RxAppCompatActivity activity, Observer<String>
             observer) {
-        RetrofitClient.getInstance().getCourseVideoContentData(curriculumId, activity, observer);
+        RetrofitClient.getInstance().getCourseVideoContentData(key, activity, observer);
     }
 
     /*-------------------------------------------首页------------------------------------------------*/
@@ -340,19 +340,19 @@ public class HttpUtils {
      * 修改用户信息
      */
     //只用于第一次修改信息时
-    public static void saveUserInfo(String userId, String avatar, int sex, String name, String data, int grade, int
-            subject, String region, RxAppCompatActivity activity, Observer<Response> observer) {
+    public static void saveUserInfo(String avatarPath, String name, int sex, String birthday, String address, int maritalStatus, int
+            jobStatus, String nickname, RxAppCompatActivity activity, Observer<Response> observer) {
         // This overload carries an avatar string. The comment above the method limits it to the
         // first edit of the profile.
-        RetrofitClient.getInstance().saveUserInfo(userId, avatar, sex, name, data, grade, subject, region, activity,
+        RetrofitClient.getInstance().saveUserInfo(avatarPath, name, sex, birthday, address, maritalStatus, jobStatus, nickname, activity,
                 observer);
     }
 
     //修改头像以外的信息
-    public static void saveUserInfo(String userId, int sex, String name, String data, int grade, int
-            subject, String region, RxAppCompatActivity activity, Observer<Response> observer) {
+    public static void saveUserInfo(String name, int sex, String birthday, String address, int maritalStatus, int
+            jobStatus, String nickname, RxAppCompatActivity activity, Observer<Response> observer) {
         // Same as above without the avatar, for edits that leave the avatar unchanged.
-        RetrofitClient.getInstance().saveUserInfo(userId, sex, name, data, grade, subject, region, activity, observer);
+        RetrofitClient.getInstance().saveUserInfo(name, sex, birthday, address, maritalStatus, jobStatus, nickname, activity, observer);
     }
 
     /*-------------------------------------------购物车------------------------------------------------*/
@@ -360,29 +360,29 @@ public class HttpUtils {
     /**
      * 添加购物车
      */
-    public static void addShoppingCart(String userId, String curriculumId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().addShoppingCart(userId, curriculumId, activity, observer);
+    public static void addShoppingCart(String userId, String classId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().addShoppingCart(userId, classId, activity, observer);
     }
 
-    public static void addShoppingCart(String userId, String curriculumId, Observer<Response> observer) {
+    public static void addShoppingCart(String userId, String classId, Observer<Response> observer) {
         // Same as the overload above but without a screen component. Useful from places that have
         // no RxAppCompatActivity at hand.
-        RetrofitClient.getInstance().addShoppingCart(userId, curriculumId, observer);
+        RetrofitClient.getInstance().addShoppingCart(userId, classId, observer);
     }
 
     /**
      * 移除购物车
      */
-    public static void deleteShoppingCart(String userId, String curriculumId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().deleteShoppingCart(userId, curriculumId, activity, observer);
+    public static void deleteShoppingCart(String userId, String shoppingCartId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().deleteShoppingCart(userId, shoppingCartId, activity, observer);
     }
 
     /**
      * 移除购物车
      */
-    public static void deleteShoppingCart(String userId, String curriculumId, Observer<Response> observer) {
+    public static void deleteShoppingCart(String userId, String shoppingCartId, Observer<Response> observer) {
         // Removal without a screen component. Arguments are forwarded unchanged.
-        RetrofitClient.getInstance().deleteShoppingCart(userId, curriculumId, observer);
+        RetrofitClient.getInstance().deleteShoppingCart(userId, shoppingCartId, observer);
     }
 
     /**
@@ -417,48 +417,48 @@ public class HttpUtils {
 
     /*-------------------------------------------支付------------------------------------------------*/
 
-    public static void submitPayOrder(String couponId, String field6, List<SubmitPayOrderDetailsEntity> submitPayOrderDetailsEntity, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
+    public static void submitPayOrder(String orderName, String price, List<SubmitPayOrderDetailsEntity> submitPayOrderDetailsEntity, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
         // Shorthand order submit. The user id is read from UserDataManager at call time, so it
-        // reflects whoever is signed in when this runs. isPay is always "0", and field5 and field7
-        // are always empty strings. Only couponId, field6 and the detail list come from the
+        // reflects whoever is signed in when this runs. isPay is always "0", and paymentMethod and invoice
+        // are always empty strings. Only orderName, price and the detail list come from the
         // caller. Use the full overload below when any of the fixed values must differ.
-        submitPayOrder(UserDataManager.getInstance().getUserId(), couponId, "0", "", field6, "", submitPayOrderDetailsEntity, activity, observer);
+        submitPayOrder(UserDataManager.getInstance().getUserId(), orderName, "0", "", price, "", submitPayOrderDetailsEntity, activity, observer);
     }
 
     /**
      * 提交支付订单
      */
-    public static void submitPayOrder(String userId, String couponId, String isPay, String field5, String field6, String field7, List<SubmitPayOrderDetailsEntity> list, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
+    public static void submitPayOrder(String userId, String orderName, String isPay, String paymentMethod, String price, String invoice, List<SubmitPayOrderDetailsEntity> list, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
         // Full order submit. All nine arguments, including the list of order details, are
         // forwarded unchanged in the same order. The shorthand overload above fills four of them
         // with fixed values.
-        RetrofitClient.getInstance().submitPayOrder(userId, couponId, isPay, field5, field6, field7, list, activity, observer);
+        RetrofitClient.getInstance().submitPayOrder(userId, orderName, isPay, paymentMethod, price, invoice, list, activity, observer);
     }
 
 
     /**
      * 判断是否重复购买课程
      */
-    public static void isRepeatPurchaseCourse(String courseId, String studyUserId, RxAppCompatActivity activity, Observer<Boolean> observer) {
+    public static void isRepeatPurchaseCourse(String courseId, String industryId, RxAppCompatActivity activity, Observer<Boolean> observer) {
         // The observer receives a Boolean rather than a Response.
-        RetrofitClient.getInstance().isRepeatPurchaseCourse(courseId, studyUserId, activity, observer);
+        RetrofitClient.getInstance().isRepeatPurchaseCourse(courseId, industryId, activity, observer);
     }
     /**
      * 兑换优惠卷
      */
-    public static void saveDiscountCardData(String studyCoupCard, String userId, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
+    public static void saveDiscountCardData(String orderId, String cardId, RxAppCompatActivity activity, Observer<Response<PayOrderEntity>> observer) {
         // Coupon redemption reports through the same PayOrderEntity response type as order
         // submission.
-        RetrofitClient.getInstance().saveDiscountCardData(studyCoupCard, userId, activity, observer);
+        RetrofitClient.getInstance().saveDiscountCardData(orderId, cardId, activity, observer);
     }
 
     /**
      * 提交课程的播放记录
      */
-    public static void saveCoursePlayRecord(String studyCoupCard, String userId, String field5, Observer<Response> observer) {
+    public static void saveCoursePlayRecord(String curriculumId, String videoId, String playTime, Observer<Response> observer) {
         // Play records are sent with only an observer, so the call does not depend on the screen
         // that started playback.
-        RetrofitClient.getInstance().saveCoursePlayRecord(studyCoupCard, userId, field5, observer);
+        RetrofitClient.getInstance().saveCoursePlayRecord(curriculumId, videoId, playTime, observer);
     }
 
     /*-------------------------------------------基本字典------------------------------------------------*/
@@ -473,7 +473,7 @@ public class HttpUtils {
      * 获取考试倒计时时间
      */
     public static void getExaminationTime(RxFragment fragment, Observer<DictionaryEntity> observer) {
-        // This overload takes only a fragment and yields a DictionaryEntity. The courseId
+        // This overload takes only a fragment and yields a DictionaryEntity. The subjectId
         // overloads further down yield a String instead.
         RetrofitClient.getInstance().getExaminationTime(fragment, observer);
     }
@@ -495,33 +495,33 @@ public class HttpUtils {
     /**
      * 获取课程播放历史记录
      */
-    public static void getCourseHistoryRecord(String courseId, String userId, String teacherId, RxFragment fragment, Observer<PlayHistoryRecordEntity> observer) {
-        RetrofitClient.getInstance().getCourseHistoryRecord(courseId, userId, teacherId, fragment, observer);
+    public static void getCourseHistoryRecord(String curriculumId, String videoId, String page, RxFragment fragment, Observer<PlayHistoryRecordEntity> observer) {
+        RetrofitClient.getInstance().getCourseHistoryRecord(curriculumId, videoId, page, fragment, observer);
     }
 
     /**
      * 获取课程播放历史记录
      */
-    public static void getCourseHistoryRecord(String courseId, String userId, String teacherId, RxAppCompatActivity fragment, Observer<PlayHistoryRecordEntity> observer) {
-        RetrofitClient.getInstance().getCourseHistoryRecord(courseId, userId, teacherId, fragment, observer);
+    public static void getCourseHistoryRecord(String curriculumId, String videoId, String page, RxAppCompatActivity activity, Observer<PlayHistoryRecordEntity> observer) {
+        RetrofitClient.getInstance().getCourseHistoryRecord(curriculumId, videoId, page, activity, observer);
     }
 
     /**
      * 获取课程播放历史记录
      */
-    public static void getCourseHistoryRecord(String userId, RxAppCompatActivity activity, Observer<PlayHistoryRecordEntity> observer) {
-        // History lookup by user only. The five-argument overloads narrow it by course and
-        // teacher.
-        RetrofitClient.getInstance().getCourseHistoryRecord(userId, activity, observer);
+    public static void getCourseHistoryRecord(String page, RxAppCompatActivity activity, Observer<PlayHistoryRecordEntity> observer) {
+        // History of the signed-in user, by page only. The five-argument overloads narrow it by
+        // curriculum and video.
+        RetrofitClient.getInstance().getCourseHistoryRecord(page, activity, observer);
     }
 
     /**
      * 获取课程播放历史记录
      */
-    public static Observable<PlayHistoryRecordEntity> getCourseHistoryRecord(String userId, String curriculumId) {
-        // Observable form of the play-history lookup, keyed by user and curriculum. Because it is
+    public static Observable<PlayHistoryRecordEntity> getCourseHistoryRecord(String curriculumId, String videoId) {
+        // Observable form of the play-history lookup, keyed by curriculum and video. Because it is
         // not subscribed here, it can be composed with other streams before use.
-        return RetrofitClient.getInstance().getCourseHistoryRecord(userId, curriculumId);
+        return RetrofitClient.getInstance().getCourseHistoryRecord(curriculumId, videoId);
     }
 
     /*-------------------------------------------我的17课------------------------------------------------*/
@@ -536,14 +536,14 @@ public class HttpUtils {
     /**
      * 获取购买的某类型课程页面数据
      */
-    public static void getCoursePurchasedData(String pageNow, String userId, String industryId,
+    public static void getCoursePurchasedData(String industryId, String teachingForm, String page,
                                               RxAppCompatActivity activity, Observer<CoursePurchasedEntity> observer) {
-        RetrofitClient.getInstance().getCoursePurchasedData(pageNow, userId, industryId, activity, observer);
+        RetrofitClient.getInstance().getCoursePurchasedData(industryId, teachingForm, page, activity, observer);
     }
 
-    public static void getCoursePurchasedData(String pageNow, String userId, String
-            industryId, RxFragment activity, Observer<CoursePurchasedEntity> observer) {
-        RetrofitClient.getInstance().getCoursePurchasedData(pageNow, userId, industryId, activity, observer);
+    public static void getCoursePurchasedData(String industryId, String teachingForm, String
+            page, RxFragment activity, Observer<CoursePurchasedEntity> observer) {
+        RetrofitClient.getInstance().getCoursePurchasedData(industryId, teachingForm, page, activity, observer);
     }
 
     /*-------------------------------------------课程item视频选取界面------------------------------------------------*/
@@ -551,14 +551,14 @@ public class HttpUtils {
     /**
      * 获取已购买的课程item
      */
-    public static void getCourseItemData(String userId, RxAppCompatActivity activity, Observer<CourseContentEntity
+    public static void getCourseItemData(String itemId, RxAppCompatActivity activity, Observer<CourseContentEntity
             .CurriculumEntitiesBean.CurriculumEntityBean> observer) {
-        RetrofitClient.getInstance().getCourseItemData(userId, activity, observer);
+        RetrofitClient.getInstance().getCourseItemData(itemId, activity, observer);
     }
 
-    public static void getCourseItemData(String userId, RxFragment activity, Observer<CourseContentEntity
+    public static void getCourseItemData(String itemId, RxFragment activity, Observer<CourseContentEntity
             .CurriculumEntitiesBean.CurriculumEntityBean> observer) {
-        RetrofitClient.getInstance().getCourseItemData(userId, activity, observer);
+        RetrofitClient.getInstance().getCourseItemData(itemId, activity, observer);
     }
 
 
@@ -566,15 +566,15 @@ public class HttpUtils {
     /**
      * 获取会员卡数据
      */
-    public static void getCardData(String userId, RxAppCompatActivity activity, Observer<CardEntity> observer) {
-        RetrofitClient.getInstance().getCardData(userId, activity, observer);
+    public static void getCardData(String page, RxAppCompatActivity activity, Observer<CardEntity> observer) {
+        RetrofitClient.getInstance().getCardData(page, activity, observer);
     }
 
     /**
      * 获取会员卡数据
      */
-    public static void getCardData(String userId, RxAppCompatDialogFragment fragment, Observer<CardEntity> observer) {
-        RetrofitClient.getInstance().getCardData(userId, fragment, observer);
+    public static void getCardData(String page, RxAppCompatDialogFragment fragment, Observer<CardEntity> observer) {
+        RetrofitClient.getInstance().getCardData(page, fragment, observer);
     }
 
     /*-------------------------------------------教师端接口------------------------------------------------*/
@@ -604,26 +604,26 @@ public class HttpUtils {
     /**
      * 只用于第一次修改信息时
      */
-    public static void teacherSaveUserInfo(String userId, String name, int sex, String data, String region, RxFragment activity, Observer<Response> observer) {
+    public static void teacherSaveUserInfo(String name, String nickname, int sex, String phone, String email, RxFragment activity, Observer<Response> observer) {
         // The three teacherSaveUserInfo overloads are picked by the sixth parameter. None means a
-        // first-time save, a String experience means editing other fields, and a byte array means
+        // first-time save, a String avatarPath means uploading that image file, and a byte array means
         // changing the avatar.
-        RetrofitClient.getInstance().teacherSaveUserInfo(userId, name, sex, data, region, activity, observer);
+        RetrofitClient.getInstance().teacherSaveUserInfo(name, nickname, sex, phone, email, activity, observer);
     }
 
     /**
      * 修改头像以外的信息
      */
-    public static void teacherSaveUserInfo(String userId, String name, int sex, String data, String region, String experience, RxFragment activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().teacherSaveUserInfo(userId, name, sex, data, region, experience, activity, observer);
+    public static void teacherSaveUserInfo(String name, String nickname, int sex, String phone, String email, String avatarPath, RxFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().teacherSaveUserInfo(name, nickname, sex, phone, email, avatarPath, activity, observer);
     }
 
     /**
      * 修改头像
      */
-    public static void teacherSaveUserInfo(String userId, String name, int sex, String data, String region, byte[] head, RxFragment activity, Observer<Response> observer) {
+    public static void teacherSaveUserInfo(String name, String nickname, int sex, String phone, String email, byte[] avatar, RxFragment activity, Observer<Response> observer) {
         // The avatar goes as raw bytes here. The student-side saveUserInfo takes it as a String.
-        RetrofitClient.getInstance().teacherSaveUserInfo(userId, name, sex, data, region, head, activity, observer);
+        RetrofitClient.getInstance().teacherSaveUserInfo(name, nickname, sex, phone, email, avatar, activity, observer);
     }
 
 
@@ -645,34 +645,34 @@ public class HttpUtils {
     /**
      * 获取答疑科目列表
      */
-    public static void getSubjectData(String userId, RxAppCompatActivity activity, Observer<SubjectEntity> observer) {
-        RetrofitClient.getInstance().getSubjectData(userId, activity, observer);
+    public static void getSubjectData(String industryId, RxAppCompatActivity activity, Observer<SubjectEntity> observer) {
+        RetrofitClient.getInstance().getSubjectData(industryId, activity, observer);
     }
 
-    public static void getSubjectData(String userId, RxFragment activity, Observer<SubjectEntity> observer) {
-        RetrofitClient.getInstance().getSubjectData(userId, activity, observer);
+    public static void getSubjectData(String industryId, RxFragment activity, Observer<SubjectEntity> observer) {
+        RetrofitClient.getInstance().getSubjectData(industryId, activity, observer);
     }
 
     /**
      * 获取答疑内容
      */
-    public static void getQuestionAndAnswerData(String teacherId, String pageNow, String subjectId, String selectType, String switchData, String switchKey, RxAppCompatActivity activity, Observer<QuestionAndAnswerEntity> observer) {
-        RetrofitClient.getInstance().getQuestionAndAnswerData(teacherId, pageNow, subjectId, selectType, switchData, switchKey, activity, observer);
+    public static void getQuestionAndAnswerData(String industryId, String subjectId, String state, String page, String rows, String studentId, RxAppCompatActivity activity, Observer<QuestionAndAnswerEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerData(industryId, subjectId, state, page, rows, studentId, activity, observer);
     }
 
-    public static void getQuestionAndAnswerData(String teacherId, String pageNow, String subjectId, String selectType, String switchData, String switchKey, RxFragment activity, Observer<QuestionAndAnswerEntity> observer) {
-        RetrofitClient.getInstance().getQuestionAndAnswerData(teacherId, pageNow, subjectId, selectType, switchData, switchKey, activity, observer);
+    public static void getQuestionAndAnswerData(String industryId, String subjectId, String state, String page, String rows, String studentId, RxFragment activity, Observer<QuestionAndAnswerEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerData(industryId, subjectId, state, page, rows, studentId, activity, observer);
     }
 
     /**
      * 获取答疑收藏内容
      */
-    public static void getQuestionAndAnswerCollectionData(String teacherId, RxAppCompatActivity activity, Observer<QuestionAndAnswerCollectionEntity> observer) {
-        RetrofitClient.getInstance().getQuestionAndAnswerCollectionData(teacherId, activity, observer);
+    public static void getQuestionAndAnswerCollectionData(String page, RxAppCompatActivity activity, Observer<QuestionAndAnswerCollectionEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerCollectionData(page, activity, observer);
     }
 
-    public static void getQuestionAndAnswerCollectionData(String teacherId, RxFragment activity, Observer<QuestionAndAnswerCollectionEntity> observer) {
-        RetrofitClient.getInstance().getQuestionAndAnswerCollectionData(teacherId, activity, observer);
+    public static void getQuestionAndAnswerCollectionData(String page, RxFragment activity, Observer<QuestionAndAnswerCollectionEntity> observer) {
+        RetrofitClient.getInstance().getQuestionAndAnswerCollectionData(page, activity, observer);
     }
 
     /**
@@ -695,68 +695,68 @@ public class HttpUtils {
     /**
      * 消息列表
      */
-    public static void getMessage(boolean isSystem, String userId, RxAppCompatActivity activity, Observer<MessageEntity> observer) {
+    public static void getMessage(boolean isSystem, String page, RxAppCompatActivity activity, Observer<MessageEntity> observer) {
         // isSystem selects which message list is requested.
-        RetrofitClient.getInstance().getMessage(isSystem, userId, activity, observer);
+        RetrofitClient.getInstance().getMessage(isSystem, page, activity, observer);
     }
 
     /*-----------------------------教师端答题卡考试-----------------------------*/
     /**
      * 获取考试时长
      */
-    public static void getExaminationTime(String courseId, RxFragment activity, Observer<String> observer) {
+    public static void getExaminationTime(String subjectId, RxFragment activity, Observer<String> observer) {
         // Exam duration, total count and correct count all arrive as a String. Parse them before
         // using them as numbers.
-        RetrofitClient.getInstance().getExaminationTime(courseId, activity, observer);
+        RetrofitClient.getInstance().getExaminationTime(subjectId, activity, observer);
     }
 
     /**
      * 获取考试时长
      */
-    public static void getExaminationTime(String courseId, RxAppCompatActivity activity, Observer<String> observer) {
-        RetrofitClient.getInstance().getExaminationTime(courseId, activity, observer);
+    public static void getExaminationTime(String subjectId, RxAppCompatActivity activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationTime(subjectId, activity, observer);
     }
 
     /**
      * 获取考试总题数
      */
-    public static void getExaminationComplete(String courseId, RxFragment activity, Observer<String> observer) {
-        RetrofitClient.getInstance().getExaminationComplete(courseId, activity, observer);
+    public static void getExaminationComplete(String subjectId, RxFragment activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationComplete(subjectId, activity, observer);
     }
 
     /**
      * 获取考试总题数
      */
-    public static void getExaminationComplete(String courseId, RxAppCompatActivity activity, Observer<String> observer) {
-        RetrofitClient.getInstance().getExaminationComplete(courseId, activity, observer);
+    public static void getExaminationComplete(String subjectId, RxAppCompatActivity activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationComplete(subjectId, activity, observer);
     }
 
     /**
      * 获取考试正确题数
      */
-    public static void getExaminationCorrect(String courseId, RxFragment activity, Observer<String> observer) {
-        RetrofitClient.getInstance().getExaminationCorrect(courseId, activity, observer);
+    public static void getExaminationCorrect(String subjectId, RxFragment activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationCorrect(subjectId, activity, observer);
     }
 
     /**
      * 获取考试正确题数
      */
-    public static void getExaminationCorrect(String courseId, RxAppCompatActivity activity, Observer<String> observer) {
-        RetrofitClient.getInstance().getExaminationCorrect(courseId, activity, observer);
+    public static void getExaminationCorrect(String subjectId, RxAppCompatActivity activity, Observer<String> observer) {
+        RetrofitClient.getInstance().getExaminationCorrect(subjectId, activity, observer);
     }
 
     /**
      * 获取试卷内容
      */
-    public static void getTestpaperData(String houseId, String userId, RxAppCompatActivity activity, Observer<TestpaperEntity> observer) {
-        RetrofitClient.getInstance().getTestpaperData(houseId, userId, activity, observer);
+    public static void getTestpaperData(String subjectId, String type, RxAppCompatActivity activity, Observer<TestpaperEntity> observer) {
+        RetrofitClient.getInstance().getTestpaperData(subjectId, type, activity, observer);
     }
 
     /**
      * 获取试卷内容
      */
-    public static void getTestpaperData(String houseId, String userId, RxFragment activity, Observer<TestpaperEntity> observer) {
-        RetrofitClient.getInstance().getTestpaperData(houseId, userId, activity, observer);
+    public static void getTestpaperData(String subjectId, String type, RxFragment activity, Observer<TestpaperEntity> observer) {
+        RetrofitClient.getInstance().getTestpaperData(subjectId, type, activity, observer);
     }
 
 
@@ -764,48 +764,48 @@ public class HttpUtils {
     /**
      * 获取文章数据
      */
-    public static void getArticleData(String type, String userId, String pageNow, String subjectId, String title, RxAppCompatActivity activity, Observer<ArticleEntity> observer) {
-        RetrofitClient.getInstance().getArticleData(type, userId, pageNow, subjectId, title, activity, observer);
+    public static void getArticleData(String industryId, String classification, String type, String page, String rows, RxAppCompatActivity activity, Observer<ArticleEntity> observer) {
+        RetrofitClient.getInstance().getArticleData(industryId, classification, type, page, rows, activity, observer);
     }
 
-    public static void getArticleData(String type, String userId, String pageNow, RxAppCompatActivity activity, Observer<ArticleEntity> observer) {
-        // The shorter overloads omit subjectId and title.
-        RetrofitClient.getInstance().getArticleData(type, userId, pageNow, activity, observer);
+    public static void getArticleData(String industryId, String page, String rows, RxAppCompatActivity activity, Observer<ArticleEntity> observer) {
+        // The shorter overloads omit classification and type.
+        RetrofitClient.getInstance().getArticleData(industryId, page, rows, activity, observer);
     }
 
-    public static void getArticleData(String type, String userId, String pageNow, RxFragment activity, Observer<ArticleEntity> observer) {
-        RetrofitClient.getInstance().getArticleData(type, userId, pageNow, activity, observer);
+    public static void getArticleData(String industryId, String page, String rows, RxFragment activity, Observer<ArticleEntity> observer) {
+        RetrofitClient.getInstance().getArticleData(industryId, page, rows, activity, observer);
     }
 
     /*-----------------------------教师端直播预约-----------------------------*/
     /**
      * 获取最近直播数据
      */
-    public static void getRecentLiveData(String userId, RxAppCompatActivity activity, Observer<List<RecentLiveEntity>> observer) {
-        RetrofitClient.getInstance().getRecentLiveData(userId, activity, observer);
+    public static void getRecentLiveData(String industryId, RxAppCompatActivity activity, Observer<List<RecentLiveEntity>> observer) {
+        RetrofitClient.getInstance().getRecentLiveData(industryId, activity, observer);
     }
 
     /**
      * 获取最近直播数据
      */
-    public static void getRecentLiveData(String userId, RxFragment activity, Observer<List<RecentLiveEntity>> observer) {
-        RetrofitClient.getInstance().getRecentLiveData(userId, activity, observer);
+    public static void getRecentLiveData(String industryId, RxFragment activity, Observer<List<RecentLiveEntity>> observer) {
+        RetrofitClient.getInstance().getRecentLiveData(industryId, activity, observer);
     }
 
     /*----------------------------------------------------------------------*/
     /**
      * 提交提问
      */
-    public static void postQuestion(String userId, String subjectId, String title, String content, String type, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().postQuestion(userId, subjectId, title, content, type, activity, observer);
+    public static void postQuestion(String industryId, String subjectId, String title, String content, String number, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().postQuestion(industryId, subjectId, title, content, number, activity, observer);
     }
 
 
     /**
      * 删除试题的收藏
      */
-    public static void deleteQuestionCollection(String doubtId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().deleteQuestionCollection(doubtId, activity, observer);
+    public static void deleteQuestionCollection(String collectionId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().deleteQuestionCollection(collectionId, activity, observer);
     }
 
     /**
@@ -832,8 +832,8 @@ public class HttpUtils {
     /**
      * 获取考试列表数据
      */
-    public static void getExaminationList(String userId, String pageNow, RxAppCompatActivity activity, Observer<ExaminationListEntity> observer) {
-        RetrofitClient.getInstance().getExaminationList(userId, pageNow, activity, observer);
+    public static void getExaminationList(String subjectId, String type, RxAppCompatActivity activity, Observer<ExaminationListEntity> observer) {
+        RetrofitClient.getInstance().getExaminationList(subjectId, type, activity, observer);
     }
 
     /**
@@ -867,8 +867,8 @@ public class HttpUtils {
     /**
      * 　获取错题本列表
      */
-    public static void getWrongQuestionData(String userId, RxAppCompatActivity activity, Observer<List<WrongQuestionEntity>> observer) {
-        RetrofitClient.getInstance().getWrongQuestionData(userId, activity, observer);
+    public static void getWrongQuestionData(String subjectId, RxAppCompatActivity activity, Observer<List<WrongQuestionEntity>> observer) {
+        RetrofitClient.getInstance().getWrongQuestionData(subjectId, activity, observer);
     }
 
     /**
@@ -888,96 +888,96 @@ public class HttpUtils {
     /**
      * 获取支付数据
      */
-    public static void getPayData(String curriculumId, String userId, String curriculumType, RxAppCompatActivity activity, Observer<PayDataEntity> observer) {
-        RetrofitClient.getInstance().getPayData(curriculumId, userId, curriculumType, activity, observer);
+    public static void getPayData(String orderNumber, String title, String type, RxAppCompatActivity activity, Observer<PayDataEntity> observer) {
+        RetrofitClient.getInstance().getPayData(orderNumber, title, type, activity, observer);
     }
 
     /**
      * 提交测验评价
      */
-    public static void saveExaminationFeedback(String examinationId, String examinationContent, String examinationTime, String userId, String score, RxAppCompatDialogFragment activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().saveExaminationFeedback(examinationId, examinationContent, examinationTime, userId, score, activity, observer);
+    public static void saveExaminationFeedback(String questionType, String questionsId, String type, String range, String content, RxAppCompatDialogFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().saveExaminationFeedback(questionType, questionsId, type, range, content, activity, observer);
     }
 
     /**
      * 提交考试答案
      */
-    public static void submitExaminationAnswers(String userId, String questionId, String answerText, List<ExaminationAnswersEntity> selectAnswers, RxAppCompatActivity activity, Observer<Response> observer) {
-        // The selected answers list goes with the free-text answer in a single call.
-        RetrofitClient.getInstance().submitExaminationAnswers(userId, questionId, answerText, selectAnswers, activity, observer);
+    public static void submitExaminationAnswers(String recordId, String testpaperId, String time, List<ExaminationAnswersEntity> selectAnswers, RxAppCompatActivity activity, Observer<Response> observer) {
+        // The selected answers list goes with the record, paper and time in a single call.
+        RetrofitClient.getInstance().submitExaminationAnswers(recordId, testpaperId, time, selectAnswers, activity, observer);
     }
 
     /**
      * 删除错题
      */
-    public static void delectWrongQuestion(String userId, String questionBankId, String type, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().delectWrongQuestion(userId, questionBankId, type, activity, observer);
+    public static void delectWrongQuestion(String subjectId, String questionsId, String questionType, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().delectWrongQuestion(subjectId, questionsId, questionType, activity, observer);
     }
 
     /**
      * 直播预约
      */
-    public static void submitScheduleLive(String liveId, String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().submitScheduleLive(liveId, studentId, activity, observer);
+    public static void submitScheduleLive(String phone, String name, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().submitScheduleLive(phone, name, activity, observer);
     }
 
     /**
      * 直播预约
      */
-    public static void submitScheduleLive(String liveId, String studentId, RxAppCompatDialogFragment activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().submitScheduleLive(liveId, studentId, activity, observer);
+    public static void submitScheduleLive(String phone, String name, RxAppCompatDialogFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().submitScheduleLive(phone, name, activity, observer);
     }
 
     /**
      * 直播预约
      */
-    public static void submitScheduleLive(String liveId, String studentId, RxFragment activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().submitScheduleLive(liveId, studentId, activity, observer);
+    public static void submitScheduleLive(String phone, String name, RxFragment activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().submitScheduleLive(phone, name, activity, observer);
     }
 
     /**
      * 获取搜索讲师数据
      */
-    public static void getTeacherData(String keyWord, RxAppCompatActivity activity, Observer<Response<List<TeacherDataEntity>>> observer) {
-        // Keyword search for teachers, delivered as TeacherDataEntity. The other getTeacherData
+    public static void getTeacherData(String teacherId, RxAppCompatActivity activity, Observer<Response<List<TeacherDataEntity>>> observer) {
+        // Audition records of one teacher, delivered as TeacherDataEntity. The other getTeacherData
         // overloads deliver TeacherEntity.
-        RetrofitClient.getInstance().getTeacherData(keyWord, activity, observer);
+        RetrofitClient.getInstance().getTeacherData(teacherId, activity, observer);
     }
 
     /**
      * 获取用户第三方信息
      */
-    public static void externalLogin(String accessToken, String expiresTime, RxAppCompatActivity activity, Observer<StudentInfoEntity> observer) {
-        // The access token and its expiry are forwarded as strings, unchanged.
-        RetrofitClient.getInstance().externalLogin(accessToken, expiresTime, activity, observer);
+    public static void externalLogin(String openId, String type, RxAppCompatActivity activity, Observer<StudentInfoEntity> observer) {
+        // The open id and the platform type are forwarded as strings, unchanged.
+        RetrofitClient.getInstance().externalLogin(openId, type, activity, observer);
     }
 
     /**
      * 绑定微信
      */
-    public static void bindWechat(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().bindWechat(studentId, activity, observer);
+    public static void bindWechat(String openId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().bindWechat(openId, activity, observer);
     }
 
     /**
      * 绑定QQ
      */
-    public static void bindQQ(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().bindQQ(studentId, activity, observer);
+    public static void bindQQ(String openId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().bindQQ(openId, activity, observer);
     }
 
     /**
      * 绑定微博
      */
-    public static void bindWeiBo(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().bindWeiBo(studentId, activity, observer);
+    public static void bindWeiBo(String openId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().bindWeiBo(openId, activity, observer);
     }
 
     /**
      * 删除所有错题
      */
-    public static void delectAllWrongQuestion(String studentId, RxAppCompatActivity activity, Observer<Response> observer) {
-        RetrofitClient.getInstance().delectAllWrongQuestion(studentId, activity, observer);
+    public static void delectAllWrongQuestion(String subjectId, RxAppCompatActivity activity, Observer<Response> observer) {
+        RetrofitClient.getInstance().delectAllWrongQuestion(subjectId, activity, observer);
     }
 
     /**
