@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Receives a photo taken by the camera or picked from the gallery, without cropping.
  */
-public abstract interface PhotoListener {
+public interface PhotoListener {
     /**
      * 图片获取完成回调函数
      * @param photoUri 图片 URI
