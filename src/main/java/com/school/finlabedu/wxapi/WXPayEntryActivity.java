@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.school.finlabedu.R;
 import com.school.finlabedu.activity.HomeActivity;
 import com.school.finlabedu.base.BaseActivity;
+import com.school.finlabedu.constant.Constant;
 import com.school.finlabedu.utils.StatusBarUtils;
 import com.school.finlabedu.view.CommonToolbar;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -46,7 +47,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // The "alipay" extra skips WeChat handling and shows success directly; without it the
         // WeChat intent decides the result. The api is created on both paths, as onNewIntent
         // hands every later intent to it.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Constant.WEI_CHAT_ID);
         if (getIntent().getBooleanExtra("alipay", false)) {
             isSucceed = true;
             ivIcon.setImageResource(R.drawable.icon_pay_succeed);
