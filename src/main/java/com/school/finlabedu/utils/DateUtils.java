@@ -32,7 +32,7 @@ public class DateUtils {
         // IllegalArgumentException.
         SimpleDateFormat sdf = new SimpleDateFormat(SimpleDateFormat_pattern);
         // format accepts a Number and treats it as epoch milliseconds.
-        return sdf.format(Long.valueOf(longTime));
+        return sdf.format(longTime);
     }
 
     /**
@@ -42,7 +42,7 @@ public class DateUtils {
      */
     public static String transformLongTime(long longTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        return sdf.format(Long.valueOf(longTime));
+        return sdf.format(longTime);
     }
 
 }
