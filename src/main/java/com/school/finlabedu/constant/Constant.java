@@ -3,7 +3,7 @@ package com.school.finlabedu.constant;
 public class Constant {
 
     /**
-     * Mutable at runtime; it is read where error-level logging is decided.
+     * Not final, so it can be changed at runtime; no code reads it at present.
      */
     public static boolean IS_SHOW_ERR_LOGCAT = false;   //是否输出err level的log
 
