@@ -1,7 +1,8 @@
 package com.school.finlabedu.crash;
 
 /**
- * Package-private and unchecked, so it is thrown and caught only inside the crash package.
+ * Package-private and unchecked, so only the crash package can throw or catch it; nothing throws
+ * it at present.
  */
 final class QuitCockroachException extends RuntimeException {
 
