@@ -95,7 +95,7 @@ public class CourseListActivity extends BaseActivity {
                 // back to page 1 so the reply replaces the list instead of adding to it.
                 type = "1";
                 page = 1;
-                getCourseAdapter(industryID, page, type);
+                getCourseData(industryID, page, type);
                 break;
             case R.id.tvTypePublic:
                 tvTypeSystem.setTextColor(Color.parseColor("#555555"));
@@ -106,7 +106,7 @@ public class CourseListActivity extends BaseActivity {
                 vTypePublic.setVisibility(View.VISIBLE);
                 type = "3";
                 page = 1;
-                getCourseAdapter(industryID, page, type);
+                getCourseData(industryID, page, type);
                 break;
             case R.id.tvTypeTopic:
                 tvTypeSystem.setTextColor(Color.parseColor("#555555"));
@@ -117,7 +117,7 @@ public class CourseListActivity extends BaseActivity {
                 vTypePublic.setVisibility(View.GONE);
                 type = "2";
                 page = 1;
-                getCourseAdapter(industryID, page, type);
+                getCourseData(industryID, page, type);
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class CourseListActivity extends BaseActivity {
         industryID = getIntent().getStringExtra("industry_ID");
         type = "1";
         page = 1;
-        getCourseAdapter(industryID, page, type);
+        getCourseData(industryID, page, type);
     }
 
     private void initAdapter() {
@@ -202,7 +202,7 @@ public class CourseListActivity extends BaseActivity {
                 // page goes up before the request and comes back down on failure, so a retried
                 // load-more asks for the page that failed.
                 page++;
-                getCourseAdapter(industryID, page, type);
+                getCourseData(industryID, page, type);
             }
         }, rvCourse);
     }
@@ -211,7 +211,7 @@ public class CourseListActivity extends BaseActivity {
      * The page and tab are captured as final so the callback decides by what it asked for, not by
      * whatever the fields hold when the reply comes.
      */
-    private void getCourseAdapter(String industryID, final int page, final String type) {
+    private void getCourseData(String industryID, final int page, final String type) {
         HttpUtils.getCourseData(industryID, page + "", "10", type, this, new DefaultObserver<Response<List<CourseEntity>>>(this) {
             @Override
             public void onRequestResultSuccess(Response<List<CourseEntity>> data) {
